@@ -1,0 +1,72 @@
+package shop.much.yanwei.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.greenrobot.eventbus.EventBus;
+
+import shop.much.yanwei.architecture.pay.bean.PayEvent;
+import shop.much.yanwei.util.Logl;
+
+/**
+ * Turns WeChat pay responses into PayEvents on the default EventBus, then closes itself.
+ */
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
+
+	private IWXAPI api;
+	private static final String TAG = "MicroMsg.SDKSample.WXPayEntryActivity";
+	private static int TIME = 100;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+		api.handleIntent(getIntent(), this);
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		// Keeps getIntent in step with the latest intent when the activity is reused.
+		setIntent(intent);
+		api.handleIntent(intent, this);
+	}
+
+	@Override
+	public void onReq(BaseReq req) {
+		Logl.d(req.openId);
+	}
+
+	@Override
+	public void onResp(BaseResp resp) {
+		Logl.d("onPayFinish, errCode = " + resp.errCode);
+
+		// 5 is the response type of a WeChat pay request
+		if (resp.getType() == 5) {
+			// Codes other than 0, -1 and -2 post no event.
+			switch (resp.errCode) {
+				case 0:
+					EventBus.getDefault().post(new PayEvent(PayEvent.Pay.SUCCESS));
+					break;
+				case -1:
+					EventBus.getDefault().post(new PayEvent(PayEvent.Pay.FAILED));
+					break;
+				case -2:
+					EventBus.getDefault().post(new PayEvent(PayEvent.Pay.CANCEL));
+					break;
+			}
+		} else
+			EventBus.getDefault().post(new PayEvent(PayEvent.Pay.ERROR));
+		// Runs after every response, whether or not an event was posted.
+		finish();
+
+	}
+}
