@@ -1,0 +1,23 @@
+package shop.much.yanwei.architecture.order.bean;
+
+/**
+ * One step of a refund negotiation. itemType is set on the phone from refundState and picks the
+ * row layout of the history list.
+ */
+public class ConsultHistory {
+
+    private String refundState;
+    private int itemType;
+
+    public String getRefundState() {
+        return refundState;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+}

@@ -1,0 +1,7 @@
+package shop.much.yanwei.architecture.order.bean;
+
+/**
+ * One courier company from IndexInterface.getWuliuCompanyList; no member is read.
+ */
+public class WuliuCompanyBean {
+}

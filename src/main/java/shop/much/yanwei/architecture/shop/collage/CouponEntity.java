@@ -1,0 +1,17 @@
+package shop.much.yanwei.architecture.shop.collage;
+
+/**
+ * A coupon of a goods item shown in QuanDialog; itemType is the row layout (InfoView sets 1).
+ */
+public class CouponEntity {
+
+    private int itemType;
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Umeng share (com.umeng.socialize, not served): only the members this app calls.
+package com.umeng.socialize.media;
+
+/** A WeChat mini program page; the url is the web page shown where mini programs are not supported. */
+public class UMMin extends BaseMediaObject {
+
+    private String path;
+    private String userName;
+
+    public UMMin(String url) {
+        super(url);
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+}
