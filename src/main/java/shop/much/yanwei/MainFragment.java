@@ -333,7 +333,7 @@ public class MainFragment extends BaseMainFragment {
 
 
     public void showShopFragment() {
-        mBottomBar.setCurrentItem(1);
+        mBottomBar.setCurrentItem(2);
     }
 
     public void showPosition(int position) {

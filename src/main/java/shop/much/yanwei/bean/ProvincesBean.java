@@ -1,7 +1,7 @@
 package shop.much.yanwei.bean;
 
 /**
- * Answer to the province query; only the envelope is read.
+ * Answer to the province query: the provinces as areas.
  */
-public class ProvincesBean extends BaseResponseBean {
+public class ProvincesBean extends AreaBean {
 }

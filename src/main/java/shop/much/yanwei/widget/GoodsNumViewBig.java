@@ -130,6 +130,9 @@ public class GoodsNumViewBig extends LinearLayout{
 
     public interface GoodsNumClickListener {
         void numDataChanged(int num);
+
+        default void clickChangeNum() {
+        }
     }
 
     /**

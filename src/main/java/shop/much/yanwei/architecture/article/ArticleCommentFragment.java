@@ -83,6 +83,7 @@ public class ArticleCommentFragment extends BaseDelegate<IArticleCommentView, Ar
     public void setNewDatas(List<ArticleCommentBean> list) {
         // Replaces the whole list with the new results.
         mAdapter.setNewData(list);
+        mPtrFrameLayout.refreshComplete();
     }
 
     @Override

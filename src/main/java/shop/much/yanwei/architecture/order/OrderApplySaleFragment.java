@@ -58,7 +58,7 @@ import shop.much.yanwei.util.BigDeUtil;
 import shop.much.yanwei.util.ImageFileUtils;
 import shop.much.yanwei.util.image.GlideHelper;
 import shop.much.yanwei.util.toast.ToastUtil;
-import shop.much.yanwei.widget.GoodsNumView;
+import shop.much.yanwei.widget.GoodsNumViewBig;
 import shop.much.yanwei.widget.UploadFileView;
 
 public class OrderApplySaleFragment extends BaseMainFragment implements View.OnClickListener, RefundSelectDialog.ItemSelectClickListener {
@@ -90,7 +90,7 @@ public class OrderApplySaleFragment extends BaseMainFragment implements View.OnC
     @BindView(R.id.tv_num)
     TextView tvNum;
     @BindView(R.id.goods_num_view)
-    GoodsNumView goodsNumView;
+    GoodsNumViewBig goodsNumView;
     @BindView(R.id.tv_money)
     TextView tvMoney;
     @BindColor(R.color.mall_black)
@@ -174,7 +174,7 @@ public class OrderApplySaleFragment extends BaseMainFragment implements View.OnC
         // This single instance is captured by the listener and also placed in info.refundSkuVOs,
         // so count changes reach the request body without rebuilding it.
         RefundSkuVOsBean refundSkuVOsBean = new RefundSkuVOsBean();
-        goodsNumView.setGoodsNumClickListener(new GoodsNumView.GoodsNumClickListener() {
+        goodsNumView.setGoodsNumClickListener(new GoodsNumViewBig.GoodsNumClickListener() {
             @Override
             public void numDataChanged(int num) {
                 refundSkuVOsBean.refundNumber = num;
@@ -186,7 +186,6 @@ public class OrderApplySaleFragment extends BaseMainFragment implements View.OnC
                 tvMoney.setText("¥" + BigDeUtil.mul(price, changeNum));
             }
 
-            @Override
             public void clickChangeNum() {
             }
         });

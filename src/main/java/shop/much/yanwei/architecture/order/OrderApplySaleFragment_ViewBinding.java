@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import shop.much.yanwei.R;
-import shop.much.yanwei.widget.GoodsNumView;
+import shop.much.yanwei.widget.GoodsNumViewBig;
 import shop.much.yanwei.widget.UploadFileView;
 
 public class OrderApplySaleFragment_ViewBinding implements Unbinder {
@@ -37,7 +37,7 @@ public class OrderApplySaleFragment_ViewBinding implements Unbinder {
     target.tvGoodsTitle = Utils.findRequiredViewAsType(source, R.id.tv_goods_title, "field 'tvGoodsTitle'", TextView.class);
     target.tvSku = Utils.findRequiredViewAsType(source, R.id.tv_sku, "field 'tvSku'", TextView.class);
     target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.goodsNumView = Utils.findRequiredViewAsType(source, R.id.goods_num_view, "field 'goodsNumView'", GoodsNumView.class);
+    target.goodsNumView = Utils.findRequiredViewAsType(source, R.id.goods_num_view, "field 'goodsNumView'", GoodsNumViewBig.class);
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
     target.etIndicator = Utils.findRequiredViewAsType(source, R.id.et_indicator, "field 'etIndicator'", TextView.class);
 

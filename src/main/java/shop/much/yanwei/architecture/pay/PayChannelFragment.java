@@ -437,7 +437,7 @@ public class PayChannelFragment extends BaseMainFragment implements PayChannelPr
                 ToastUtil.showBottom("请先下载安装最新版微信");
                 return;
             }
-            if (!mWxApi.isWXAppSupportAPI()) {
+            if (mWxApi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
                 ToastUtil.showBottom("当前微信版本不支持支付功能");
                 return;
             }

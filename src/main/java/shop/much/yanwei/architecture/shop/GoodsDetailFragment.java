@@ -54,9 +54,9 @@ import shop.much.yanwei.architecture.WebViewFragment;
 import shop.much.yanwei.architecture.goodClassify.bean.LimitBuyInfo;
 import shop.much.yanwei.architecture.mine.AddressManagerFragment;
 import shop.much.yanwei.architecture.mine.bean.AddressBean;
-import shop.much.yanwei.architecture.shop.adapter.GoodsCommentAdapter;
+import shop.much.yanwei.architecture.shop.collage.GoodsCommentAdapter;
 import shop.much.yanwei.architecture.shop.adapter.GoodsCommentHeadAdapter;
-import shop.much.yanwei.architecture.shop.adapter.GoodsViewPagerAdapter;
+import shop.much.yanwei.architecture.shop.collage.GoodsViewPagerAdapter;
 import shop.much.yanwei.architecture.shop.bean.GoodsBottomCommentBean;
 import shop.much.yanwei.architecture.shop.bean.GoodsDetailBean;
 import shop.much.yanwei.architecture.shop.bean.GoodsDetailSpecificationBean;
@@ -97,7 +97,7 @@ public class GoodsDetailFragment extends BaseMainFragment implements GoodsPresen
     public static final String SPECAIL_CODE = "specific_code"; // 专零售规格code
 
     @BindView(R.id.tv_details_img_txt)
-    TextView tvDetailsImgtxt;
+    TextView tvDetailsImageTxt;
     @BindView(R.id.goods_banner)
     ViewPager goodsBanner;
     @BindView(R.id.frame_action)
@@ -373,7 +373,7 @@ public class GoodsDetailFragment extends BaseMainFragment implements GoodsPresen
                     }
                     bannerAdapter.onPause();
                 }
-                tvDetailsImgtxt.setText(position + 1 + "/" + total.size());
+                tvDetailsImageTxt.setText(position + 1 + "/" + total.size());
             }
 
             @Override
@@ -1123,12 +1123,12 @@ public class GoodsDetailFragment extends BaseMainFragment implements GoodsPresen
      */
     private void initIndicatorText() {
         if (total.size() > 1) {
-            tvDetailsImgtxt.setVisibility(View.VISIBLE);
-            tvDetailsImgtxt.setText("1/" + total.size());
+            tvDetailsImageTxt.setVisibility(View.VISIBLE);
+            tvDetailsImageTxt.setText("1/" + total.size());
         }
         if (total.size() <= 1) {
-            tvDetailsImgtxt.setVisibility(View.GONE);
-            tvDetailsImgtxt.setText("");
+            tvDetailsImageTxt.setVisibility(View.GONE);
+            tvDetailsImageTxt.setText("");
         }
     }
 

@@ -20,6 +20,8 @@ import rx.Observable;
 import shop.much.yanwei.architecture.cart.entity.AmountBean;
 import shop.much.yanwei.architecture.cart.entity.CartBean;
 import shop.much.yanwei.architecture.goodClassify.bean.CategirueListBean;
+import shop.much.yanwei.architecture.goodClassify.bean.CategoryDetailBean;
+import shop.much.yanwei.architecture.mall.entity.ChannelBean;
 import shop.much.yanwei.architecture.mall.entity.LimitListBean;
 import shop.much.yanwei.architecture.mall.entity.MallGroupBean;
 import shop.much.yanwei.architecture.mall.entity.NaviBean;
@@ -28,18 +30,22 @@ import shop.much.yanwei.architecture.mall.entity.SpecialLinkBean;
 import shop.much.yanwei.architecture.mall.entity.StoreyBean;
 import shop.much.yanwei.architecture.mall.entity.StoreyGoodsBean;
 import shop.much.yanwei.architecture.mall.entity.StoreyImgTxtBean;
+import shop.much.yanwei.architecture.mine.bean.ExpIngGoodsBean;
 import shop.much.yanwei.architecture.mine.bean.WaitCommentNumberBean;
 import shop.much.yanwei.architecture.order.bean.RetrunPriceBean;
 import shop.much.yanwei.architecture.pay.bean.PayStatusBean;
 import shop.much.yanwei.architecture.shop.bean.GoodSearchBean;
+import shop.much.yanwei.architecture.shop.bean.GoodsAddressSupportBean;
 import shop.much.yanwei.architecture.shop.bean.GoodsDetailBean;
 import shop.much.yanwei.architecture.shop.bean.GoodsDetailSpecificationBean;
 import shop.much.yanwei.architecture.shop.bean.GoodsInvoiceBean;
 import shop.much.yanwei.architecture.shop.bean.GoodsPrepareBean;
+import shop.much.yanwei.architecture.shop.bean.GoodsShipFreeCalculateBean;
 import shop.much.yanwei.architecture.shop.collage.CollageMemberEntity;
 import shop.much.yanwei.architecture.shop.collage.CouponEntity;
 import shop.much.yanwei.architecture.shop.collage.SkuDetailBean;
 import shop.much.yanwei.architecture.shop.coupon.bean.CouponBean;
+import shop.much.yanwei.architecture.shop.coupon.bean.CouponGoodsBean;
 import shop.much.yanwei.architecture.shop.coupon.bean.CouponSpecialBean;
 import shop.much.yanwei.bean.BaseBean;
 import shop.much.yanwei.bean.CommentNumberBean;
@@ -63,6 +69,10 @@ public interface MallInterface {
     /** 首页 (airport home page sections)*/
     @GET("mc/ca/v1/home-page")
     Observable<ResponseBean<HomePageBean>> loadHaChengFeiHomePage();
+
+    /** 商城栏目*/
+    @GET("mc/ca/v1/channels")
+    Observable<ResponseBean<List<ChannelBean>>> getMallChannels();
 
     /** 商城楼层列表*/
     @GET("mc/ca/v1/storeys")
@@ -127,6 +137,13 @@ public interface MallInterface {
                                               @Query("level") int level,
                                               @Query("withSpu") boolean withSpu);
 
+    /** 分类商品, one page; a null price bound is left out of the query*/
+    @GET("mc/ca/v1/categories/{sid}/spu")
+    Observable<ResponseBean<List<CategoryDetailBean>>> getCategoryGoods(@Path("sid") String sid,
+                                                                        @Query("pageIndex") int pageIndex,
+                                                                        @Query("minPrice") String minPrice,
+                                                                        @Query("maxPrice") String maxPrice);
+
     /** 商品发票信息, spuSids comma separated*/
     @GET("mc/ca/v1/spu/invoice")
     Observable<GoodsInvoiceBean> getGoodsInvoice(@Query("spuSids") String spuSids);
@@ -167,6 +184,26 @@ public interface MallInterface {
     @POST("promote/coupon/mobile/special")
     Observable<CouponSpecialBean> getCouponListForSpecial(@Query("activitySid") String activitySid);
 
+    /** 优惠券详情*/
+    @GET("promote/coupon/mobile/{couponSid}")
+    Observable<ResponseBean<CouponBean>> getCouponDetail(@Path("couponSid") String couponSid);
+
+    /** 优惠券可用商品, one page; queryOrder COMPOSITE|SALE_NUMBER|NEWEST|PRICE, sort ASC|DESC*/
+    @GET("promote/coupon/mobile/{couponSid}/spu")
+    Observable<ResponseBean<List<CouponGoodsBean>>> getCouponGoodsList(@Path("couponSid") String couponSid,
+                                                                       @Query("keyword") String keyword,
+                                                                       @Query("queryOrder") String queryOrder,
+                                                                       @Query("sort") String sort,
+                                                                       @Query("pageIndex") int pageIndex);
+
+    /** 我的优惠券; status 0 not used, 1 used, 2 lost*/
+    @GET("promote/coupon/mobile/mine")
+    Observable<ResponseBean<List<CouponBean>>> getMineCoupons(@Query("status") int status);
+
+    /** 订单可用优惠券, body {orderCoupSpus: [{spuSid, skuSid, num}], couponActorSid}*/
+    @POST("promote/coupon/mobile/order")
+    Observable<ResponseBean<List<CouponBean>>> getOrderCoupons(@Body RequestBody body);
+
     /*******************************       拼团     ***************************************/
 
     /** 拼团列表*/
@@ -184,6 +221,10 @@ public interface MallInterface {
     /** 开团; data is the new group id*/
     @POST("promote/group/mobile/create/{spuSid}")
     Observable<CreateGroupBean> createGroup(@Path("spuSid") String spuSid);
+
+    /** 我的拼团: pageIndex, pageSize, status (0 all), type ("pt")*/
+    @GET("promote/group/mobile/mine")
+    Observable<ResponseBean<List<MallGroupBean>>> getMyCollage(@QueryMap Map<String, Object> params);
 
     /** 我的拼团数量*/
     @GET("promote/group/mobile/count")
@@ -211,11 +252,24 @@ public interface MallInterface {
     @POST("mc/ca/v1/cart/amount")
     Observable<ResponseBean<AmountBean>> getCartAmount(@Body List<String> shoppingCartSids);
 
+    /** 购物车商品件数*/
+    @GET("mc/ca/v1/cart/count")
+    Observable<ResponseBean<Integer>> getCartCount();
+
     /*******************************       订单     ***************************************/
 
     /** 预下单*/
     @POST("product/order/prepare")
     Observable<GoodsPrepareBean> prepareOrder(@Body RequestBody body);
+
+    /** 各订单运费, for the address area (district sid)*/
+    @GET("product/order/{transactionId}/freight")
+    Observable<GoodsShipFreeCalculateBean> calculateShipFree(@Path("transactionId") String transactionId,
+                                                             @Query("areaSid") String areaSid);
+
+    /** 商品能否配送到地址, body RequestAddressSupportBean*/
+    @POST("mc/ca/v1/spu/delivery-support")
+    Observable<GoodsAddressSupportBean> checkAddressSupport(@Body RequestBody body);
 
     /** 订单提交*/
     @POST("product/order")
@@ -241,4 +295,14 @@ public interface MallInterface {
     /** 待评价数量*/
     @GET("member/productComment/wait/count")
     Observable<WaitCommentNumberBean> getWaitCommentNumber();
+
+    /*******************************       买贵补差     ***************************************/
+
+    /** 买贵补差申请记录*/
+    @GET("member/compensate/mobile/list")
+    Observable<ExpIngGoodsBean> getExpList(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+
+    /** 买贵补差申请*/
+    @POST("member/compensate/mobile/apply")
+    Observable<BaseBean> applyExp(@Body RequestBody body);
 }

@@ -1,7 +1,12 @@
 package shop.much.yanwei.architecture.article.entity;
 
 /**
- * An author the user follows, listed by MyAttentAuthorFragment.
+ * An article author, as followed by the user or found by a search.
  */
 public class AttentAuhorBean {
+
+    public String userId;
+    public String userName;
+    public String userImg;
+    public String intro;
 }

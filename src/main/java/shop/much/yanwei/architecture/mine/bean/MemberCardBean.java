@@ -1,7 +1,13 @@
 package shop.much.yanwei.architecture.mine.bean;
 
 /**
- * Payload of ApiInterface.getMemberCardInfo; no member is read.
+ * Payload of ApiInterface.getMemberCardInfo: the member card figures shown on Mine.
  */
 public class MemberCardBean {
+
+    private int fansNumber;
+
+    public int getFansNumber() {
+        return fansNumber;
+    }
 }

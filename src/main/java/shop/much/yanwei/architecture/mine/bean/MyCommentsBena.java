@@ -22,6 +22,7 @@ public class MyCommentsBena extends BaseResponseBean {
      */
     public static class DataBean implements Serializable {
 
+        private String sid;
         private String productId;
         private String title;
         private String mainImagePath;
@@ -33,6 +34,10 @@ public class MyCommentsBena extends BaseResponseBean {
         private int commentStatus;
         private String suggestContent;
         private String auditContent;
+
+        public String getSid() {
+            return sid;
+        }
 
         public String getProductId() {
             return productId;

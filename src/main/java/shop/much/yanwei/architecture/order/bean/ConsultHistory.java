@@ -8,9 +8,24 @@ public class ConsultHistory {
 
     private String refundState;
     private int itemType;
+    private String operator;
+    private String content;
+    private String createTime;
 
     public String getRefundState() {
         return refundState;
+    }
+
+    public String getOperator() {
+        return operator;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCreateTime() {
+        return createTime;
     }
 
     public int getItemType() {

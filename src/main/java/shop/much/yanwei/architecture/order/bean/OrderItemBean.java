@@ -12,6 +12,17 @@ public class OrderItemBean {
     private boolean drawbackEnable;
     private boolean groupBuying;
     private List<OrderSpuBean> spus;
+    private String orderId;
+    private String merchantName;
+    private String amount;
+    private String shippingFee;
+    private String actualAmount;
+    private String createTime;
+    private String name;
+    private String phone;
+    private String address;
+    private String company;
+    private String trackId;
 
     public OrderState getOrderState() {
         return orderState;
@@ -31,6 +42,50 @@ public class OrderItemBean {
 
     public List<OrderSpuBean> getSpus() {
         return spus;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getMerchantName() {
+        return merchantName;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getShippingFee() {
+        return shippingFee;
+    }
+
+    public String getActualAmount() {
+        return actualAmount;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getCompany() {
+        return company;
+    }
+
+    public String getTrackId() {
+        return trackId;
     }
 
     /**

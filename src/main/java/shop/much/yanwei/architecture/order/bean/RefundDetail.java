@@ -35,6 +35,15 @@ public class RefundDetail implements Serializable {
         private String refundId;
         private String orderId;
         private String refundState;
+        private String refundType;
+        private String content;
+        private String refundAmount;
+        private String refundCoin;
+        private String createTime;
+        private String finishTime;
+        private String returnAddress;
+        private String company;
+        private String trackId;
 
         public String getRefundId() {
             return refundId;
@@ -47,6 +56,42 @@ public class RefundDetail implements Serializable {
         public String getRefundState() {
             return refundState;
         }
+
+        public String getRefundType() {
+            return refundType;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getRefundAmount() {
+            return refundAmount;
+        }
+
+        public String getRefundCoin() {
+            return refundCoin;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public String getFinishTime() {
+            return finishTime;
+        }
+
+        public String getReturnAddress() {
+            return returnAddress;
+        }
+
+        public String getCompany() {
+            return company;
+        }
+
+        public String getTrackId() {
+            return trackId;
+        }
     }
 
     /**
@@ -55,6 +100,8 @@ public class RefundDetail implements Serializable {
     public static class SpusBean implements Serializable {
 
         private String skuSid;
+        private String spuSid;
+        private boolean overseas;
         private String title;
         private String name;
         private String imagePath;
@@ -88,6 +135,14 @@ public class RefundDetail implements Serializable {
 
         public String getSellingPrice() {
             return sellingPrice;
+        }
+
+        public String getSpuSid() {
+            return spuSid;
+        }
+
+        public boolean isOverseas() {
+            return overseas;
         }
     }
 }

@@ -146,7 +146,12 @@ public class GoodsDetailSpecificationBean extends BaseResponseBean {
          */
         public static class SpuSpecificsBean {
 
+            private String name;
             private List<ChildrenBean> children;
+
+            public String getName() {
+                return name;
+            }
 
             public List<ChildrenBean> getChildren() {
                 return children;
@@ -158,10 +163,15 @@ public class GoodsDetailSpecificationBean extends BaseResponseBean {
             public static class ChildrenBean {
 
                 private String sid;
+                private String value;
                 private boolean select;
 
                 public String getSid() {
                     return sid;
+                }
+
+                public String getValue() {
+                    return value;
                 }
 
                 public boolean isSelect() {

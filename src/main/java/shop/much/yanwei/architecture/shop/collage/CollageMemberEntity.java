@@ -19,14 +19,52 @@ public class CollageMemberEntity {
     }
 
     /**
-     * One open group and its members.
+     * One open group and its members: sid is the group id, lessPeople the places left and
+     * remainTime the milliseconds left when the list was fetched.
      */
     public static class Member {
 
-        private List<Object> users;
+        private String sid;
+        private int lessPeople;
+        private long remainTime;
+        private List<User> users;
 
-        public List<Object> getUsers() {
+        public String getSid() {
+            return sid;
+        }
+
+        public int getLessPeople() {
+            return lessPeople;
+        }
+
+        public long getRemainTime() {
+            return remainTime;
+        }
+
+        public List<User> getUsers() {
             return users;
+        }
+    }
+
+    /**
+     * A member of a group; the first user is the leader.
+     */
+    public static class User {
+
+        private String sid;
+        private String nickName;
+        private String headImg;
+
+        public String getSid() {
+            return sid;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public String getHeadImg() {
+            return headImg;
         }
     }
 }

@@ -29,6 +29,7 @@ import shop.much.yanwei.constant.AppConfig;
 import shop.much.yanwei.constant.C;
 import shop.much.yanwei.dialog.BottomDialogHelper;
 import shop.much.yanwei.dialog.LoadingDialog;
+import shop.much.yanwei.widget.SlideDetailsLayout;
 import shop.much.yanwei.widget.divider.SpacesItemDecoration;
 
 /**

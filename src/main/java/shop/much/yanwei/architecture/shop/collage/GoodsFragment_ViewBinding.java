@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import shop.much.yanwei.R;
+import shop.much.yanwei.widget.SlideDetailsLayout;
 
 /**
  * Binds nine GoodsFragment fields by id. All lookups are required, so a missing id or a view of

@@ -38,6 +38,10 @@ public class GoodsViewPagerAdapter extends ABasePagerAdapter<String> {
         collageRemandView=listener;
     }
 
+    public void setCollageRemandView(CollageRemandView listener) {
+        collageRemandView = listener;
+    }
+
     public void setOnAdapterItemClickListener(OnAdapterItemClickListener listener) {
         this.mOnAdapterItemClickListener = listener;
     }

@@ -22,7 +22,7 @@ import shop.much.yanwei.architecture.shop.bean.GoodsContentBean;
 import shop.much.yanwei.architecture.shop.bean.GoodsDetailBean;
 import shop.much.yanwei.architecture.shop.bean.GoodsDetailSpecificationBean;
 import shop.much.yanwei.architecture.shop.bean.SupportDeliverBean;
-import shop.much.yanwei.architecture.shop.collage.BasePresenter;
+import shop.much.yanwei.base.BasePresenter;
 import shop.much.yanwei.architecture.shop.collage.GoodsFragment;
 import shop.much.yanwei.architecture.shop.collage.IGoodsView;
 import shop.much.yanwei.architecture.shop.coupon.bean.CouponBean;

@@ -1,0 +1,48 @@
+package shop.much.yanwei.architecture.shop.collage;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import shop.much.yanwei.MainFragment;
+import shop.much.yanwei.R;
+import shop.much.yanwei.architecture.order.OrderMainFragment;
+import shop.much.yanwei.base.BaseMainFragment;
+
+/**
+ * Payment result of a group order. For a group the second button opens the user's groups,
+ * otherwise the orders; the back action returns to the main screen.
+ */
+public class PayCollageSucFragment extends BaseMainFragment {
+
+    public static PayCollageSucFragment newInstance(String groupSid, String orderId, boolean isGroup) {
+        Bundle args = new Bundle();
+        args.putString("groupSid", groupSid);
+        args.putString("orderId", orderId);
+        args.putBoolean("isGroup", isGroup);
+        PayCollageSucFragment fragment = new PayCollageSucFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.fragment_pay_collage_suc;
+    }
+
+    @Override
+    public void initView() {
+        setTitle("付款结果", v -> backMain());
+        boolean isGroup = getArguments().getBoolean("isGroup");
+        TextView tvResult = getRootView().findViewById(R.id.tv_pay_result);
+        TextView tvOrder = getRootView().findViewById(R.id.tv_order);
+        tvResult.setText(isGroup ? "支付成功，快邀请好友参团吧" : "支付成功");
+        tvOrder.setText(isGroup ? "我的拼团" : "查看订单");
+        tvOrder.setOnClickListener(v -> start(isGroup ? MyCollageFragment.newInstance(0, "pt")
+                : OrderMainFragment.newInstance(0)));
+        getRootView().findViewById(R.id.tv_index).setOnClickListener(v -> backMain());
+    }
+
+    private void backMain() {
+        start(MainFragment.newInstance(), SINGLETASK);
+    }
+}

@@ -1,0 +1,64 @@
+// Stand-in for the shop's backend (an outside server): lets the app's code run on this machine.
+// The endpoints the app calls while starting: start-page ad and its picture, sms login, the user's
+// profile, wake-up and daily-growth pings, the update check and the home pop-up.
+package standin.backend;
+
+import com.google.gson.JsonObject;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.security.SecureRandom;
+
+import javax.imageio.ImageIO;
+
+final class StartRoutes {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    static void install(ShopBackend b) {
+        b.route("GET", "ad/app/StartPage", c -> ShopBackend.ok(b.seed.get("startAd")));
+        b.route("GET", "files/{name}", c -> c.vars.get("name").endsWith(".png")
+                ? new ShopBackend.Reply(200, "image/png", png()) : new ShopBackend.Reply(404, "text/plain", new byte[0]));
+        b.route("GET", "mm/ca/v1/sms/{mobile}/login/captcha", c -> {
+            String phone = c.vars.get("mobile");
+            if (!b.users.containsKey(phone)) {
+                return ShopBackend.envelope(404, "当前用户不存在");
+            }
+            int length = Integer.parseInt(c.query.getOrDefault("length", "4"));
+            StringBuilder code = new StringBuilder();
+            for (int i = 0; i < length; i++) {
+                code.append(RANDOM.nextInt(10));
+            }
+            b.codes.put(phone, code.toString());
+            System.out.println("[backend] SMS code for " + phone + ": " + code);
+            return ShopBackend.envelope(200, "success");
+        });
+        b.route("POST", "mu/ca/v1/login", c -> {
+            JsonObject body = c.json();
+            String phone = body.get("mobile").getAsString();
+            String code = body.get("captcha").getAsString();
+            if (!code.equals(b.codes.get(phone))) {
+                return ShopBackend.envelope(400, "验证码错误");
+            }
+            b.codes.remove(phone);
+            return ShopBackend.ok(b.newSession(phone));
+        });
+        b.route("GET", "mu/ca/v1/customer", b.auth(c -> ShopBackend.ok(c.user)));
+        b.route("POST", "mu/ca/v1/user-awaken", b.auth(c -> ShopBackend.envelope(200, "success")));
+        b.route("POST", "explosion/v1/retail/user/daylogin", b.auth(c -> ShopBackend.envelope(200, "success")));
+        b.route("GET", "mb/ca/v1/version/recently", c -> ShopBackend.ok(b.seed.get("version")));
+        b.route("GET", "ad/app/HomeEject", c -> ShopBackend.ok(b.seed.get("homePop")));
+    }
+
+    /** A 2x2 PNG in the shop's red. */
+    private static byte[] png() throws IOException {
+        BufferedImage image = new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 4; i++) {
+            image.setRGB(i % 2, i / 2, 0xE53935);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+}
