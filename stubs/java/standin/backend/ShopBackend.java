@@ -118,6 +118,10 @@ public class ShopBackend {
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     /** Session token -> phone. */
     final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** The goods catalog shared by every area: spu sid -> goods (GoodsDetailBean.DataBean fields
+     *  plus spuSpecifics, itemSkuList and shopSid/shopName), and sku sid -> sku. */
+    final Map<String, JsonObject> goods = new LinkedHashMap<>();
+    final Map<String, JsonObject> skus = new LinkedHashMap<>();
     /** Phone -> last sms code sent. */
     final Map<String, String> codes = new ConcurrentHashMap<>();
 
@@ -129,14 +133,35 @@ public class ShopBackend {
             t.setDaemon(true);
             return t;
         }));
-        try (InputStream in = ShopBackend.class.getResourceAsStream("/backend-seed.json")) {
-            String text = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            seed = new JsonParser().parse(text.replace("{url}", url())).getAsJsonObject();
-        }
+        seed = seed("/backend-seed.json");
         for (JsonElement user : seed.getAsJsonArray("users")) {
             users.put(user.getAsJsonObject().get("mobile").getAsString(), user.getAsJsonObject());
         }
+        for (JsonElement spu : seed.getAsJsonArray("goods")) {
+            JsonObject goods = spu.getAsJsonObject();
+            this.goods.put(goods.get("sid").getAsString(), goods);
+            for (JsonElement sku : goods.getAsJsonArray("itemSkuList")) {
+                skus.put(sku.getAsJsonObject().get("skuSid").getAsString(), sku.getAsJsonObject());
+            }
+        }
+        // one class per area of the app, each with its own seed file
         StartRoutes.install(this);
+        HomeRoutes.install(this);
+        MallRoutes.install(this);
+        GoodsRoutes.install(this);
+        CartRoutes.install(this);
+        OrderRoutes.install(this);
+        ArticleRoutes.install(this);
+        MineRoutes.install(this);
+        CollageRoutes.install(this);
+    }
+
+    /** A seed file on the classpath; hosts written as {url} become this server's url. */
+    JsonObject seed(String resource) throws IOException {
+        try (InputStream in = ShopBackend.class.getResourceAsStream(resource)) {
+            String text = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            return new JsonParser().parse(text.replace("{url}", url())).getAsJsonObject();
+        }
     }
 
     /** Starts the server once (later calls return the same one); its threads are daemons. */
