@@ -10,16 +10,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import shop.much.yanwei.architecture.loginSign.ui.LaunchActivity;
 import shop.much.yanwei.architecture.loginSign.ui.LoginActivity;
+import shop.much.yanwei.constant.AppConfig;
 import shop.much.yanwei.dialog.CodeDialog;
+import shop.much.yanwei.util.SharedPreferenceUtil;
 import standin.backend.ShopBackend;
 
 /**
@@ -61,8 +65,29 @@ public final class AppDriver {
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
+    /**
+     * Robolectric gives every test a new application but keeps static fields: the singletons that
+     * hold the last test's preferences and subscribers start again, as in a new process.
+     */
+    public static void newProcess() {
+        reset(AppConfig.class, "instance");
+        reset(SharedPreferenceUtil.class, "instance");
+        reset(EventBus.class, "defaultInstance");
+    }
+
+    private static void reset(Class<?> type, String field) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Starts the app at its launcher activity, with the stand-in backend answering. */
     public static LaunchActivity launch() {
+        newProcess();
         TestBackend.start();
         return Robolectric.buildActivity(LaunchActivity.class).setup().get();
     }
