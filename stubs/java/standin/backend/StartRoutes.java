@@ -3,18 +3,24 @@
 // profile, wake-up and daily-growth pings, the update check and the home pop-up.
 package standin.backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
 final class StartRoutes {
 
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** Phone -> the day its daily growth value was last counted. */
+    private static final Map<String, String> GROWTH_DAYS = new ConcurrentHashMap<>();
 
     static void install(ShopBackend b) {
         b.route("GET", "ad/app/StartPage", c -> ShopBackend.ok(b.seed.get("startAd")));
@@ -23,7 +29,7 @@ final class StartRoutes {
         b.route("GET", "mm/ca/v1/sms/{mobile}/login/captcha", c -> {
             String phone = c.vars.get("mobile");
             if (!b.users.containsKey(phone)) {
-                return ShopBackend.envelope(404, "当前用户不存在");
+                return ShopBackend.envelope(98080, "用户未注册"); // no account: the app offers its mini program
             }
             int length = Integer.parseInt(c.query.getOrDefault("length", "4"));
             StringBuilder code = new StringBuilder();
@@ -46,9 +52,22 @@ final class StartRoutes {
         });
         b.route("GET", "mu/ca/v1/customer", b.auth(c -> ShopBackend.ok(c.user)));
         b.route("POST", "mu/ca/v1/user-awaken", b.auth(c -> ShopBackend.envelope(200, "success")));
-        b.route("POST", "explosion/v1/retail/user/daylogin", b.auth(c -> ShopBackend.envelope(200, "success")));
+        // the daily growth value counts once a day per user
+        b.route("POST", "explosion/v1/retail/user/daylogin", b.auth(c -> LocalDate.now().toString()
+                .equals(GROWTH_DAYS.put(c.user.get("mobile").getAsString(), LocalDate.now().toString()))
+                ? ShopBackend.envelope(300, "今日已领取") : ShopBackend.envelope(200, "success")));
         b.route("GET", "mb/ca/v1/version/recently", c -> ShopBackend.ok(b.seed.get("version")));
-        b.route("GET", "ad/app/HomeEject", c -> ShopBackend.ok(b.seed.get("homePop")));
+        // the home pop-up meant for the caller's user type
+        b.route("GET", "ad/app/HomeEject", c -> {
+            String phone = b.sessions.get(String.valueOf(c.header("token")));
+            String type = phone == null ? "CUSTOMER" : b.users.get(phone).get("userType").getAsString();
+            for (JsonElement pop : b.seed.getAsJsonArray("homePop")) {
+                if (type.equals(pop.getAsJsonObject().get("userType").getAsString())) {
+                    return ShopBackend.ok(pop);
+                }
+            }
+            return ShopBackend.ok(null);
+        });
     }
 
     /** A 2x2 PNG in the shop's red. */

@@ -5,6 +5,7 @@ package com.m7.imkfsdk;
 
 import android.app.Activity;
 
+import com.moor.imkf.IMChatManager;
 import com.moor.imkf.model.entity.CardInfo;
 
 public class KfStartHelper {
@@ -53,6 +54,7 @@ public class KfStartHelper {
     public void initSdkAndStartChat(String userName, String userId) {
         initSdkChat(userName, userId);
         chatStarted = true;
+        IMChatManager.getInstance().readAll();
         sLastStarted = this;
     }
 

@@ -5,6 +5,8 @@ public class IMChatManager {
 
     private static final IMChatManager INSTANCE = new IMChatManager();
 
+    private volatile int unread;
+
     public interface UnreadCountListener {
         void onUnreadCount(int count);
     }
@@ -13,8 +15,18 @@ public class IMChatManager {
         return INSTANCE;
     }
 
-    /** There is no chat service here, so the unread count is always 0. */
+    /** There is no chat service here: the count is what receive() delivered since the last chat. */
     public void getMsgUnReadCountFromService(UnreadCountListener listener) {
-        listener.onUnreadCount(0);
+        listener.onUnreadCount(unread);
+    }
+
+    /** Test-only: the service delivers messages that the user has not read yet. */
+    public void receive(int messages) {
+        unread += messages;
+    }
+
+    /** Opening the chat reads every message. */
+    public void readAll() {
+        unread = 0;
     }
 }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +25,7 @@ import shop.much.yanwei.architecture.loginSign.ui.LaunchActivity;
 import shop.much.yanwei.architecture.loginSign.ui.LoginActivity;
 import shop.much.yanwei.constant.AppConfig;
 import shop.much.yanwei.dialog.CodeDialog;
+import shop.much.yanwei.util.DoubleClickUtils;
 import shop.much.yanwei.util.SharedPreferenceUtil;
 import standin.backend.ShopBackend;
 
@@ -70,16 +73,21 @@ public final class AppDriver {
      * hold the last test's preferences and subscribers start again, as in a new process.
      */
     public static void newProcess() {
-        reset(AppConfig.class, "instance");
-        reset(SharedPreferenceUtil.class, "instance");
-        reset(EventBus.class, "defaultInstance");
+        set(AppConfig.class, "instance", null);
+        set(SharedPreferenceUtil.class, "instance", null);
+        set(EventBus.class, "defaultInstance", null);
+        // ButterKnife turns clicks back on from a main-looper post: a test that ended right after a
+        // click would leave them off for the next
+        set(DebouncingOnClickListener.class, "enabled", true);
+        // Robolectric's clock starts again at each test: the last test's tap would count as a double tap
+        set(DoubleClickUtils.class, "lastClickTime", 0L);
     }
 
-    private static void reset(Class<?> type, String field) {
+    private static void set(Class<?> type, String field, Object value) {
         try {
             Field f = type.getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, null);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

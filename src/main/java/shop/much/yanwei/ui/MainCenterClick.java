@@ -453,9 +453,9 @@ public class MainCenterClick extends Activity implements View.OnClickListener {
 				canshare = false;
 
 
-				// Positions 0–6 show the loading dialog. Any higher position copies the base link
-				// to the clipboard and returns at once.
-				if (position <= 6) {
+				// Positions 0–5 (the platforms of shareStyle) show the loading dialog. Position 6
+				// (复制链接) copies the base link to the clipboard and returns at once.
+				if (position < 6) {
 					if (loadingDialog == null) {
 						loadingDialog = new LoadingDialog(activity);
 					}

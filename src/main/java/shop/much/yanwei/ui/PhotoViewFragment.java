@@ -78,7 +78,8 @@ public class PhotoViewFragment extends BaseMainFragment {
         imageRecycler.setLayoutManager(new LinearLayoutManager(_mActivity, LinearLayoutManager.HORIZONTAL, false));
         imageRecycler.setAdapter(adapter);
         if (position > 0) {
-            imageRecycler.smoothScrollToPosition(position);
+            // after the first layout: with no pages laid out yet the smooth scroller stops at once
+            imageRecycler.post(() -> imageRecycler.smoothScrollToPosition(position));
             tvPosition.setText((position + 1) + "/" + urls.size());
         }else {
             tvPosition.setText("1/" + urls.size());

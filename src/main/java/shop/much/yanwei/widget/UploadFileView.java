@@ -1,8 +1,8 @@
 package shop.much.yanwei.widget;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ConvertUtils;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,7 +69,7 @@ public class UploadFileView extends LinearLayout {
             FrameLayout tile = new FrameLayout(getContext());
             ImageView image = new ImageView(getContext());
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            image.setImageURI(Uri.fromFile(new File(path)));
+            image.setImageBitmap(BitmapFactory.decodeFile(path));
             tile.addView(image, new FrameLayout.LayoutParams(tileSize, tileSize));
             TextView delete = new TextView(getContext());
             delete.setText("×");

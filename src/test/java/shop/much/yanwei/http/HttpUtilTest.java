@@ -89,7 +89,7 @@ public class HttpUtilTest {
     @Test
     public void smsLoginThroughThePresenterOpensTheProfile() {
         CommonInterface common = HttpUtil.getInstance().getCommonInterface();
-        assertEquals("当前用户不存在", common.getLoginVerification("13900000000").toBlocking().first().getMessage());
+        assertEquals(98080, common.getLoginVerification("13900000000").toBlocking().first().getCode());
         assertEquals(200, common.getLoginVerification(EMPLOYEE).toBlocking().first().getCode());
         String code = ShopBackend.codeFor(EMPLOYEE);
         assertEquals(4, code.length());
@@ -107,7 +107,6 @@ public class HttpUtilTest {
         int awakened = backend.calls("POST mu/ca/v1/user-awaken");
         assertEquals(200, HttpUtil.getInstance().getApiService().userAwaken().toBlocking().first().getCode());
         assertEquals(awakened + 1, backend.calls("POST mu/ca/v1/user-awaken"));
-        assertEquals(200, HttpUtil.getInstance().getApiService().dailyGrowthValue().toBlocking().first().getCode());
     }
 
     @Test

@@ -128,7 +128,7 @@ public class MyArticleCollectFragment extends BaseDelegate<IMyArticleCollectView
 
     @Override
     public void onDelSuccess(boolean isDeleteAll) {
-        if (isDeleteAll)
+        if (isDeleteAll || isEditing) // the checked rows need not be the long-pressed one
             mPresenter.getNewDatas(false);
         else {
             // delPosition holds the row of the last long press, recorded before the confirm dialog

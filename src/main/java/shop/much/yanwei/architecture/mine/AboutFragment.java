@@ -7,6 +7,7 @@ import butterknife.BindView;
 import shop.much.yanwei.R;
 import shop.much.yanwei.base.BaseMainFragment;
 import shop.much.yanwei.constant.AppConfig;
+import shop.much.yanwei.domain.DomainPopu;
 
 /**
  * @Note: 关于我们
@@ -24,6 +25,7 @@ public class AboutFragment extends BaseMainFragment {
     public void initView() {
         setTitle("关于我们");
         tvVersion.setText("版本号：" + AppConfig.getInstance().getVersionName());
+        tvVersion.setOnClickListener(v -> new DomainPopu(_mActivity).show());
     }
 
     @Override

@@ -120,11 +120,11 @@ public interface MallInterface {
     @GET("mc/ca/v1/sku/{skuSid}")
     Observable<ResponseBean<SkuDetailBean>> skuDetail(@Path("skuSid") String skuSid);
 
-    /** 商品搜索; a null filter is left out of the query*/
+    /** 商品搜索; sort ASC|DESC, queryOrder COMPOSITE|SALE_NUMBER|NEWEST|PRICE; a null filter is left out of the query*/
     @GET("mc/ca/v1/spu/search")
     Observable<GoodSearchBean> getGoodsSearchForKey(@Query("keyword") String keyword,
-                                                    @Query("shopCategorySid") String shopCategorySid,
                                                     @Query("sort") String sort,
+                                                    @Query("queryOrder") String queryOrder,
                                                     @Query("pageIndex") int pageIndex,
                                                     @Query("minPrice") String minPrice,
                                                     @Query("maxPrice") String maxPrice);

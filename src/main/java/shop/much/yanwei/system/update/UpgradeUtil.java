@@ -55,7 +55,7 @@ public class UpgradeUtil {
                 version = Integer.parseInt(versionStr);
             }
 
-            if (version > 1) {
+            if (version > Integer.parseInt(AppConfig.getInstance().getVersionName().replace(".", ""))) {
                 return true;
             }
         } catch (Exception e) {

@@ -1,12 +1,11 @@
 package shop.much.yanwei.architecture.shop.collage;
 
 /**
- * Result of a group order check: code 200 passes, other codes carry msg and message texts.
+ * Result of a group order check: code 200 passes, other codes carry the server's message.
  */
 public class BaseBean {
 
     private int code;
-    private String msg;
     public String message;
 
     public int getCode() {
@@ -14,6 +13,6 @@ public class BaseBean {
     }
 
     public String getMsg() {
-        return msg;
+        return message;
     }
 }

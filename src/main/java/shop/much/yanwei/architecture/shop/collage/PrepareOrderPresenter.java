@@ -1,19 +1,17 @@
 package shop.much.yanwei.architecture.shop.collage;
 
-import java.io.IOException;
-
-import okhttp3.ResponseBody;
 import rx.Subscriber;
 
 import shop.much.yanwei.architecture.shop.bean.GoodsPrepareBean;
 import shop.much.yanwei.base.BaseMainFragment;
 import shop.much.yanwei.dialog.LoadingDialog;
 import shop.much.yanwei.http.HttpUtil;
+import shop.much.yanwei.http.RxUtils;
 import shop.much.yanwei.util.GsonUtil;
 
 /**
- * Sends a group order for checking before the prepare page opens. The answer is read twice: as
- * BaseBean for its code and message, and as GoodsPrepareBean for the order data.
+ * Sends a group order for checking before the prepare page opens. The answer is handed on twice:
+ * as BaseBean for its code and message, and as GoodsPrepareBean for the order data.
  */
 public class PrepareOrderPresenter {
 
@@ -37,8 +35,9 @@ public class PrepareOrderPresenter {
      */
     public void preOrder(LoadingDialog loading, String orderJson, final IPrepareOrder listener) {
         if (loading != null) loading.show();
-        HttpUtil.getInstance().readyOrderBeanJson(orderJson)
-                .subscribe(new Subscriber<ResponseBody>() {
+        HttpUtil.getInstance().getMallInterface().prepareOrder(HttpUtil.createBody(orderJson))
+                .compose(RxUtils.<GoodsPrepareBean>rxSchedulerHelper())
+                .subscribe(new Subscriber<GoodsPrepareBean>() {
                     @Override
                     public void onCompleted() {
                         if (loading != null) loading.dismiss();
@@ -52,16 +51,8 @@ public class PrepareOrderPresenter {
                     }
 
                     @Override
-                    public void onNext(ResponseBody body) {
-                        String json;
-                        try {
-                            json = body.string();
-                        } catch (IOException e) {
-                            onError(e);
-                            return;
-                        }
-                        listener.onNext(GsonUtil.GsonToBean(json, BaseBean.class),
-                                GsonUtil.GsonToBean(json, GoodsPrepareBean.class));
+                    public void onNext(GoodsPrepareBean bean) {
+                        listener.onNext(GsonUtil.GsonToBean(GsonUtil.GsonString(bean), BaseBean.class), bean);
                     }
                 });
     }

@@ -1,0 +1,114 @@
+package shop.much.yanwei.architecture;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import shop.much.yanwei.AppDriver;
+import shop.much.yanwei.MainActivity;
+import shop.much.yanwei.MainFragment;
+import shop.much.yanwei.R;
+import shop.much.yanwei.architecture.message.MessageFragment;
+import shop.much.yanwei.architecture.mine.ExpensiveFragment;
+import shop.much.yanwei.architecture.mine.MyFansFragmentNew;
+import shop.much.yanwei.architecture.mine.MyServantFragment;
+import shop.much.yanwei.architecture.shop.coupon.adapter.CouponLostAdapter;
+import shop.much.yanwei.architecture.shop.coupon.fragment.MineCouponFragment;
+import shop.much.yanwei.architecture.shop.collage.MyCollageFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    /** Logs in, taps 我的 and waits until the profile has arrived. */
+    private static View openMine(MainActivity main, String nickname) {
+        MainFragment mainFragment = AppDriver.tab(main, 4);
+        View mine = null;
+        for (Fragment f : mainFragment.getChildFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                mine = f.getView();
+            }
+        }
+        View view = mine;
+        AppDriver.waitFor("the profile", () -> nickname.equals(text(view, R.id.tv_user_name)));
+        return view;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a view of the Mine page and waits for the screen it opens on top of the main one. */
+    private static <T extends Fragment> T open(MainActivity main, View mine, int id, Class<T> type) {
+        AppDriver.click(mine.findViewById(id));
+        AppDriver.waitFor(type.getSimpleName(), () -> top(main) != null && type.isInstance(top(main)) && top(main).getView() != null);
+        return type.cast(top(main));
+    }
+
+    private static Fragment top(MainActivity main) {
+        java.util.List<Fragment> all = main.getSupportFragmentManager().getFragments();
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
+    @Test
+    public void customerSeesProfileBalancesAndUnreadMessagesButNoPusherOrCompensation() {
+        View mine = openMine(AppDriver.loginAs(AppDriver.CUSTOMER), "小明");
+        AppDriver.waitFor("the balances", () -> "12.50".equals(text(mine, R.id.tv_rebate_in)));
+        assertEquals("3.00", text(mine, R.id.tv_rebate_out));
+        assertEquals("姓名：王小明", text(mine, R.id.tv_real_name));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.layout_status_1).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.layout_status_2).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.layout_expensive).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_label).getVisibility());
+        AppDriver.waitFor("the review tip", () -> mine.findViewById(R.id.tv_coin_tips).getVisibility() == View.VISIBLE);
+        assertEquals("评价得惠点", text(mine, R.id.tv_coin_tips));
+    }
+
+    @Test
+    public void employeeSalesmanSeesPusherLevelFansGuestGoodsAndCompensation() {
+        MainActivity main = AppDriver.loginAs(AppDriver.EMPLOYEE);
+        View mine = openMine(main, "店员小红");
+        AppDriver.waitFor("the pusher info", () -> "成长值：30/100".equals(text(mine, R.id.tv_grow)));
+        assertEquals("等级：推手", text(mine, R.id.tv_level));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.layout_status_2).getVisibility());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_join_partner).getVisibility());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.layout_expensive).getVisibility());
+        AppDriver.waitFor("the fans count", () -> "5".equals(text(mine, R.id.tv_fans)));
+        AppDriver.waitFor("the guest goods", () -> mine.findViewById(R.id.push_guest_container).getVisibility() == View.VISIBLE);
+        assertEquals("88.00", text(mine, R.id.tv_rebate_in));
+        assertEquals("0.00", text(mine, R.id.tv_rebate_out));
+        open(main, mine, R.id.tv_expensive, ExpensiveFragment.class);
+    }
+
+    @Test
+    public void mineOpensMessagesFansEarningsCouponsAndGroups() {
+        MainActivity main = AppDriver.loginAs(AppDriver.CUSTOMER);
+        View mine = openMine(main, "小明");
+        MessageFragment messages = open(main, mine, R.id.iv_message_point, MessageFragment.class);
+        AppDriver.waitFor("the messages", () -> messages.getView().findViewById(R.id.recycler_view) != null
+                && ((android.support.v7.widget.RecyclerView) messages.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
+        messages.pop();
+        open(main, mine, R.id.tv_fans_layout, MyFansFragmentNew.class).pop();
+        open(main, mine, R.id.tv_rebate_in_layout, MyServantFragment.class).pop();
+        View coupons = open(main, mine, R.id.tv_coupon, MineCouponFragment.class).getView();
+        RecyclerView lost = coupons.findViewById(R.id.recycler_view);
+        AppDriver.waitFor("the usable coupons", () -> lost.getAdapter() != null);
+        AppDriver.click(coupons.findViewById(R.id.tv_lost));
+        AppDriver.waitFor("the expired coupons", () -> lost.getAdapter() instanceof CouponLostAdapter && lost.getAdapter().getItemCount() == 2);
+        lost.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        lost.layout(0, 0, 480, 1600);
+        View first = lost.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("秋装满减券", text(first, R.id.tv_name));
+        assertEquals("有效期：2026.09.01 - 2026.10.31", text(first, R.id.tv_use_time));
+        assertEquals("限秋装使用", text(first, R.id.tv_des));
+        assertEquals(View.GONE, lost.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_des).getVisibility());
+        ((MineCouponFragment) top(main)).pop();
+        open(main, mine, R.id.tv_collage, MyCollageFragment.class).pop();
+    }
+}
