@@ -27,6 +27,7 @@ import shop.much.yanwei.MainActivity;
 import shop.much.yanwei.R;
 import shop.much.yanwei.architecture.MineFragment;
 import shop.much.yanwei.architecture.order.OrderMainFragment;
+import shop.much.yanwei.http.HttpUtil;
 import shop.much.yanwei.wxapi.WXPayEntryActivity;
 import standin.backend.OrderRoutes;
 
@@ -108,6 +109,16 @@ public class PayChannelTest {
         OrderRoutes.markPaid("O1001");
         AppDriver.click(top(PayChannelFragment.class).getView().findViewById(R.id.btn_commit));
         AppDriver.waitFor("the refusal", () -> "订单已支付，请勿重复支付".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitFor("the payment page closed", () -> !(top() instanceof PayChannelFragment));
+        assertFalse(top() instanceof PayDefeatFragment);
+    }
+
+    @Test
+    public void anOrderCancelledMeanwhileClosesThePaymentWithTheServerMessage() {
+        // the customer cancels O1001 elsewhere (the order screens' own call) before tapping pay
+        assertEquals(200, HttpUtil.getInstance().getIndexService().cancleOrder("O1001").toBlocking().first().getCode());
+        AppDriver.click(top(PayChannelFragment.class).getView().findViewById(R.id.btn_commit));
+        AppDriver.waitFor("the refusal", () -> "订单已关闭，无法支付".equals(ShadowToast.getTextOfLatestToast()));
         AppDriver.waitFor("the payment page closed", () -> !(top() instanceof PayChannelFragment));
         assertFalse(top() instanceof PayDefeatFragment);
     }
