@@ -160,6 +160,8 @@ public class CartTest {
         AppDriver.idle(300);
         tapAndReload(car.getView().findViewById(R.id.select_all_btn));
         tapAndReload(car.getView().findViewById(R.id.select_all_btn));
+        AppDriver.waitFor("no line checked", () -> adapter().getData().stream()
+                .noneMatch(item -> !item.isHeader && item.t != null && item.t.isChecked()));
         tap(car.getView().findViewById(R.id.balance_btn));
         assertEquals("请选择要结算的商品", ShadowToast.getTextOfLatestToast());
     }
