@@ -158,8 +158,10 @@ public class CartTest {
         assertEquals("[k1001 x1, k2001 x2]", skus.toString());
         main.onBackPressed();
         AppDriver.idle(300);
-        tapAndReload(car.getView().findViewById(R.id.select_all_btn));
-        tapAndReload(car.getView().findViewById(R.id.select_all_btn));
+        tap(car.getView().findViewById(R.id.select_all_btn));
+        AppDriver.waitFor("every line checked", () -> adapter().getData().stream()
+                .allMatch(item -> item.isHeader || item.t == null || item.t.isChecked()));
+        tap(car.getView().findViewById(R.id.select_all_btn));
         AppDriver.waitFor("no line checked", () -> adapter().getData().stream()
                 .noneMatch(item -> !item.isHeader && item.t != null && item.t.isChecked()));
         tap(car.getView().findViewById(R.id.balance_btn));

@@ -129,6 +129,7 @@ public class MineScreensTest {
         SettingFragment settings = settings(main);
         View v = settings.getView();
         assertEquals("上海市", text(v, R.id.tv_area));
+        int changes = AppDriver.backend().calls("PUT mu/ca/v1/change");
 
         tap(v.findViewById(R.id.layout_nick_name));
         EditDialog nick = AppDriver.shown(EditDialog.class);
@@ -146,7 +147,7 @@ public class MineScreensTest {
         tap(v.findViewById(R.id.layout_area));
         pickArea("浙江省", "杭州市");
         assertEquals("浙江省 杭州市", text(v, R.id.tv_area));
-        AppDriver.idle(500);
+        AppDriver.waitFor("the three changes sent", () -> AppDriver.backend().calls("PUT mu/ca/v1/change") == changes + 3);
 
         settings.pop();
         AppDriver.waitFor("the new nickname on 我的", () -> "明明".equals(text(mine(main), R.id.tv_user_name)));
