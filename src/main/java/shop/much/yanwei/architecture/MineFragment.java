@@ -27,6 +27,7 @@ import shop.much.yanwei.architecture.mall.entity.StoreyGoodsBean;
 import shop.much.yanwei.architecture.message.MessageFragment;
 import shop.much.yanwei.architecture.mine.ExpensiveFragment;
 import shop.much.yanwei.architecture.mine.MemberGoodsFragment;
+import shop.much.yanwei.architecture.mine.ShopCollectionFragment;
 import shop.much.yanwei.architecture.mine.MyCommentsFragment;
 import shop.much.yanwei.architecture.mine.MyFansFragmentNew;
 import shop.much.yanwei.architecture.mine.MyServantFragment;
@@ -299,7 +300,7 @@ public class MineFragment extends BaseMainFragment implements UserPresenter.OnUs
         ivMessagePoint.showPoint(unReadCount > 0);
     }
 
-    // the two raw ids are clickable views without a dedicated action
+    // the two raw ids are tv_mine_evaluate (no dedicated action) and tv_shop_collection
     @OnClick({R.id.tv_collage, R.id.tv_all_order, R.id.layout_wait_pay, R.id.layout_wait_send, R.id.layout_wait_accept,
             R.id.layout_sale, R.id.layout_finish, R.id.iv_message_point,
             R.id.tv_discounts, R.id.tv_rebate_in_layout, R.id.tv_rebate_out_layout,
@@ -407,6 +408,9 @@ public class MineFragment extends BaseMainFragment implements UserPresenter.OnUs
 
             case R.id.tv_marketing_card:
                 goTargetFragment(CardBusinessFragment.newInstance());
+                break;
+            case R.id.tv_shop_collection: //店铺收藏
+                goTargetFragment(ShopCollectionFragment.newInstance());
                 break;
         }
     }

@@ -19,6 +19,7 @@ import shop.much.yanwei.architecture.message.MessageFragment;
 import shop.much.yanwei.architecture.mine.ExpensiveFragment;
 import shop.much.yanwei.architecture.mine.MyFansFragmentNew;
 import shop.much.yanwei.architecture.mine.MyServantFragment;
+import shop.much.yanwei.architecture.mine.ShopCollectionFragment;
 import shop.much.yanwei.architecture.shop.coupon.adapter.CouponLostAdapter;
 import shop.much.yanwei.architecture.shop.coupon.fragment.MineCouponFragment;
 import shop.much.yanwei.architecture.shop.collage.MyCollageFragment;
@@ -87,7 +88,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void mineOpensMessagesFansEarningsCouponsAndGroups() {
+    public void mineOpensMessagesFansEarningsCouponsGroupsAndShopCollection() {
         MainActivity main = AppDriver.loginAs(AppDriver.CUSTOMER);
         View mine = openMine(main, "小明");
         MessageFragment messages = open(main, mine, R.id.iv_message_point, MessageFragment.class);
@@ -110,5 +111,6 @@ public class MineFragmentTest {
         assertEquals(View.GONE, lost.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_des).getVisibility());
         ((MineCouponFragment) top(main)).pop();
         open(main, mine, R.id.tv_collage, MyCollageFragment.class).pop();
+        open(main, mine, R.id.tv_shop_collection, ShopCollectionFragment.class).pop();
     }
 }

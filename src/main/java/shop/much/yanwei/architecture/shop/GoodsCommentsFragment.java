@@ -6,11 +6,13 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
 
 import shop.much.yanwei.R;
+import shop.much.yanwei.architecture.mine.MallBigPhotoActivity;
 import shop.much.yanwei.architecture.shop.bean.GoodsBottomCommentBean;
 import shop.much.yanwei.architecture.shop.bean.GoodsCommentBean;
 import shop.much.yanwei.architecture.shop.collage.GoodsCommentAdapter;
@@ -52,6 +54,11 @@ public class GoodsCommentsFragment extends BaseMainFragment {
         emptyView.setText("暂无评价");
         adapter.setEmptyView(emptyView);
         adapter.setOnLoadMoreListener(this::loadPage, recyclerView);
+        // A comment's pictures open full screen.
+        adapter.setOnItemClickListener((a, v, position) -> {
+            List<String> pics = adapter.getItem(position).getCommentPic();
+            if (pics != null && !pics.isEmpty()) MallBigPhotoActivity.launch(_mActivity, new ArrayList<>(pics), 0);
+        });
         recyclerView.setAdapter(adapter);
     }
 

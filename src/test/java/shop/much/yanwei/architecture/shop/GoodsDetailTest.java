@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static shop.much.yanwei.architecture.shop.GoodsSearchTest.find;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -19,10 +21,11 @@ import shop.much.yanwei.AppDriver;
 import shop.much.yanwei.MainActivity;
 import shop.much.yanwei.R;
 import shop.much.yanwei.architecture.CarFragment;
+import shop.much.yanwei.architecture.mine.MallBigPhotoActivity;
 import shop.much.yanwei.architecture.shop.bean.RequestPrepareBean;
 import standin.backend.CartRoutes;
 
-/** J11 goods detail and its specification popup, J12 add to cart and the reminder, J13 buy now. */
+/** J11 goods detail (comment pictures: MallBigPhotoActivity) and its specification popup, J12 add to cart and the reminder, J13 buy now. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
 
@@ -77,6 +80,11 @@ public class GoodsDetailTest {
         GoodsCommentsFragment comments = detailMain.findChildFragment(GoodsCommentsFragment.class);
         AppDriver.waitFor("the comments tab", () -> comments.getView().isShown()
                 && find(comments.getView(), "有点大") != null);
+        AppDriver.click((View) find(comments.getView(), "有点大").getParent()); // its two pictures
+        Intent photos = shadowOf(main).getNextStartedActivity();
+        assertEquals(MallBigPhotoActivity.class.getName(), photos.getComponent().getClassName());
+        assertEquals("01/2", text(Robolectric.buildActivity(MallBigPhotoActivity.class, photos).setup().get()
+                .getWindow().getDecorView(), R.id.page_indicator));
         tap(find(detail.findViewById(R.id.title_indicator), "详情"));
         assertEquals(true, detailMain.findChildFragment(GoodsDetailWebFragment.class).getView().isShown());
     }
