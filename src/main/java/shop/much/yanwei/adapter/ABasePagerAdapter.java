@@ -26,7 +26,9 @@ public abstract class ABasePagerAdapter<T> extends PagerAdapter {
         this.context = context;
     }
 
+    /** Replaces the pages: callers hand the whole list on every load. */
     public void addCardList(List<T> list) {
+        mData.clear();
         mData.addAll(list);
         notifyDataSetChanged();
     }

@@ -1094,6 +1094,8 @@ public class GoodsDetailFragment extends BaseMainFragment implements GoodsPresen
      * video give total of 4 and imgUrls of 3. With no spuImages, no video is added either.
      */
     private void addImages(GoodsDetailBean.DataBean mDataBean) {
+        imgUrls.clear();
+        total.clear();
         if (mDataBean.getSpuImages() != null) {
             for (GoodsDetailBean.DataBean.SpuImagesBean beans : mDataBean.getSpuImages()) {
                 imgUrls.add(beans.getImagePath());

@@ -72,6 +72,9 @@ public class GoodsDetailTest {
         assertEquals("纯棉圆领T恤", text(detail, R.id.tv_goods_title));
         assertEquals("￥89.00", text(detail, R.id.tv_details_goods_price));
         assertEquals("1/2", text(detail, R.id.tv_details_img_txt));
+        detailMain.findChildFragment(GoodsDetailFragment.class).reLoading(); // a reload keeps two pictures
+        AppDriver.idle(1000);
+        assertEquals("1/2", text(detail, R.id.tv_details_img_txt));
         assertEquals("满50减10", text(detail, R.id.tv_coupon_1));
         assertEquals("66%", text(detail, R.id.tv_percent));
         assertEquals("￥10.00", text(detail, R.id.freight_tv));
