@@ -204,6 +204,8 @@ public final class CartRoutes {
         data.addProperty("actualAmount", total.toPlainString());
         data.addProperty("shippingFee", "0.00");
         data.addProperty("overseas", overseas);
+        data.add("groupBuying", request.get("groupBuying")); // a group order goes on with its group
+        data.add("groupBuyingSid", request.get("groupBuyingSid"));
         data.add("orders", new JsonArray());
         for (JsonObject order : orders.values()) {
             data.getAsJsonArray("orders").add(order);

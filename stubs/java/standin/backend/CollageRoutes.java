@@ -60,16 +60,15 @@ public final class CollageRoutes {
                 if (groupOf(spu, phone) != null) {
                     return ShopBackend.envelope(164003, "您已在该商品的拼团中");
                 }
-                JsonObject g = new JsonObject();
-                g.addProperty("sid", "t" + (GROUPS.size() + 1));
-                g.addProperty("spuSid", spu);
-                g.addProperty("remainTime", 86400000L);
-                g.add("members", new JsonArray());
-                g.getAsJsonArray("members").add(phone);
-                GROUPS.add(g);
-                return ShopBackend.ok(g.get("sid"));
+                return ShopBackend.ok(open(spu, phone).get("sid"));
             }
         }));
+        // a share link the app registers: its id is answered back
+        b.route("POST", "mini/link/share", c -> {
+            JsonObject data = new JsonObject();
+            data.add("linkId", c.json().get("linkId"));
+            return ShopBackend.ok(data);
+        });
         b.route("GET", "mc/ca/v1/sku/{skuSid}", c -> {
             JsonObject sku = b.skus.get(c.vars.get("skuSid"));
             JsonObject terms = seed.getAsJsonObject("collage").getAsJsonObject(sku.get("spuSid").getAsString());
@@ -138,6 +137,31 @@ public final class CollageRoutes {
             for (JsonElement g : seed.getAsJsonArray("groups")) {
                 GROUPS.add(g.getAsJsonObject().deepCopy());
             }
+        }
+    }
+
+    /** A group led by the user; the caller holds GROUPS. */
+    private static JsonObject open(String spu, String phone) {
+        JsonObject g = new JsonObject();
+        g.addProperty("sid", "t" + (GROUPS.size() + 1));
+        g.addProperty("spuSid", spu);
+        g.addProperty("remainTime", 86400000L);
+        g.add("members", new JsonArray());
+        g.getAsJsonArray("members").add(phone);
+        GROUPS.add(g);
+        return g;
+    }
+
+    /** A paid group order: its buyer joins the group it names, or leads a new one. */
+    static void join(String spu, JsonElement groupSid, String phone) {
+        synchronized (GROUPS) {
+            for (JsonObject g : GROUPS) {
+                if (g.get("sid").equals(groupSid)) {
+                    g.getAsJsonArray("members").add(phone);
+                    return;
+                }
+            }
+            open(spu, phone);
         }
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the shop's backend (an outside server): lets the app's code run on this machine.
-// The endpoints of mall channels, floors and categories; seed data in /seed-mall.json. Floor goods,
-// flash sale, group buy and category goods are drawn from the shared catalog b.goods.
+// The endpoints of mall channels, floors, special pages and categories; seed data in
+// /seed-mall.json. Floor goods, flash sale, group buy and category goods are drawn from the shared
+// catalog b.goods.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -79,6 +80,17 @@ final class MallRoutes {
         b.route("GET", "mc/ca/v1/special/{code}/link", c -> {
             JsonElement special = seed.getAsJsonObject("specials").get(c.vars.get("code"));
             return special == null ? ShopBackend.envelope(404, "专场不存在") : ShopBackend.ok(special);
+        });
+        b.route("GET", "mc/ca/v1/special/{code}/share", c -> {
+            JsonObject special = seed.getAsJsonObject("specials").getAsJsonObject(c.vars.get("code"));
+            if (special == null) {
+                return ShopBackend.envelope(404, "专场不存在");
+            }
+            JsonObject share = new JsonObject();
+            share.add("title", special.get("name"));
+            share.add("imgUrl", special.get("imgUrl"));
+            share.addProperty("linkUrl", b.url() + "special/?code=" + c.vars.get("code"));
+            return ShopBackend.ok(share);
         });
         b.route("POST", "promote/coupon/mobile/special", b.auth(c -> {
             String activity = c.query.get("activitySid");

@@ -2,11 +2,16 @@
 // The endpoints of the Mine tab: profile, addresses, real names, fans, reviews and the screens it opens; seed data in /seed-mine.json.
 package standin.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -182,15 +187,43 @@ final class MineRoutes {
         }));
 
         // reviews: the user's comments and the number of received goods still waiting for one
-        b.route("GET", "member/productComment/wait/count", b.auth(c -> ShopBackend.ok(waitCount(seed, c))));
+        b.route("GET", "member/productComment/wait/count", b.auth(c -> ShopBackend.ok(waitCount(c))));
         b.route("GET", "member/productComment/count", b.auth(c -> {
             JsonObject n = new JsonObject();
-            n.addProperty("notCommentNum", waitCount(seed, c));
+            n.addProperty("notCommentNum", waitCount(c));
             n.addProperty("commentedNum", listOf(seed, "comments", phone(c)).size());
             return ShopBackend.ok(n);
         }));
         b.route("GET", "member/productComment/MyComment", b.auth(c ->
                 ShopBackend.ok(page(listOf(seed, "comments", phone(c)), c.query.get("pageIndex"), "10"))));
+        // a review of each goods line of a received order, newest first; the order leaves the waiting ones
+        b.route("POST", "member/productComment/create", b.auth(c -> {
+            JsonArray sent = new JsonParser().parse(new String(c.body, StandardCharsets.UTF_8)).getAsJsonArray();
+            String orderId = sent.get(0).getAsJsonObject().get("orderId").getAsString();
+            JsonObject order = null;
+            for (JsonObject o : OrderRoutes.ordersOf(c.user)) {
+                order = o.get("orderId").getAsString().equals(orderId) ? o : order;
+            }
+            if (order == null || order.get("isComment").getAsInt() != 1) {
+                return ShopBackend.envelope(400, "该订单不能评价");
+            }
+            order.addProperty("commented", true);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : sent) {
+                JsonObject comment = e.getAsJsonObject();
+                comment.addProperty("sid", "c" + NEXT.getAndIncrement());
+                comment.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+                comment.add("commentPic", new JsonArray());
+                comment.addProperty("commentStatus", 1);
+                list.add(comment);
+            }
+            JsonObject comments = seed.getAsJsonObject("comments");
+            if (comments.has(phone(c))) {
+                list.addAll(comments.getAsJsonArray(phone(c)));
+            }
+            comments.add(phone(c), list);
+            return ShopBackend.envelope(200, "success");
+        }));
         b.route("PUT", "member/productComment/update", b.auth(c -> {
             com.google.gson.JsonArray changes = new com.google.gson.JsonParser().parse(new String(c.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonArray();
             for (JsonElement e : changes) {
@@ -205,7 +238,7 @@ final class MineRoutes {
         }));
         b.route("GET", "member/productComment/predicted/coin", b.auth(c -> {
             JsonObject coin = new JsonObject();
-            coin.addProperty("rewardCoin", String.valueOf(waitCount(seed, c) * seed.getAsJsonObject("coinTips").get("coinPerComment").getAsInt()));
+            coin.addProperty("rewardCoin", String.valueOf(waitCount(c) * seed.getAsJsonObject("coinTips").get("coinPerComment").getAsInt()));
             return ShopBackend.ok(coin);
         }));
 
@@ -261,8 +294,13 @@ final class MineRoutes {
         return list.subList(from, Math.min(list.size(), from + size));
     }
 
-    private static int waitCount(JsonObject seed, ShopBackend.Call c) {
-        return seed.getAsJsonObject("waitComment").get(phone(c)).getAsInt();
+    /** The goods lines of the user's received orders still waiting for a review. */
+    private static int waitCount(ShopBackend.Call c) {
+        int n = 0;
+        for (JsonObject o : OrderRoutes.ordersOf(c.user)) {
+            n += o.get("isComment").getAsInt() * o.getAsJsonArray("spus").size();
+        }
+        return n;
     }
 
     private static void load(JsonObject byPhone, Map<String, List<JsonObject>> into) {

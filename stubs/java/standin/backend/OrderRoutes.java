@@ -140,7 +140,8 @@ public final class OrderRoutes {
             return ShopBackend.ok(data);
         }));
         b.route("GET", "product/order/detail/{orderId}", b.auth(c -> {
-            JsonObject o = ORDERS.get(c.vars.get("orderId"));
+            String id = c.vars.get("orderId"); // the group pay page passes the transaction id
+            JsonObject o = ORDERS.getOrDefault(id, ORDERS.get(orderOf(id)));
             return o == null || !mine(c.user).contains(o) ? ShopBackend.envelope(404, "订单不存在") : ShopBackend.ok(view(o));
         }));
         b.route("DELETE", "product/order/cancle/{orderId}", b.auth(c -> {
@@ -306,6 +307,10 @@ public final class OrderRoutes {
             if ((o.get("orderId").getAsString().equals(id) || o.get("transactionId").getAsString().equals(id))
                     && "PayPending".equals(o.get("orderState").getAsString())) {
                 o.addProperty("orderState", "DeliveryPending");
+                if ("true".equals(String.valueOf(o.get("groupBuying")))) {
+                    CollageRoutes.join(o.getAsJsonArray("spus").get(0).getAsJsonObject().get("spuSid").getAsString(),
+                            o.get("groupBuyingSid"), o.get("user").getAsString());
+                }
             }
         }
     }
@@ -363,6 +368,8 @@ public final class OrderRoutes {
                 spus.add(line(s.getAsJsonObject().get("skuSid").getAsString(), s.getAsJsonObject().get("number").getAsInt()));
             }
             o.add("spus", spus);
+            o.add("groupBuying", request.get("groupBuying"));
+            o.add("groupBuyingSid", request.get("groupBuyingSid"));
             BigDecimal off = coupon.min(amount(spus));
             coupon = coupon.subtract(off);
             totals(o, freight(amount(spus)), off);
@@ -487,6 +494,13 @@ public final class OrderRoutes {
         return found;
     }
 
+    /** The user's orders, newest first, as the lists show them (the Mine area's reviews mark one "commented"). */
+    static List<JsonObject> ordersOf(JsonObject user) {
+        List<JsonObject> list = mine(user);
+        list.forEach(OrderRoutes::view);
+        return list;
+    }
+
     private static List<JsonObject> mine(JsonObject user) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : ORDERS.values()) {
@@ -525,7 +539,7 @@ public final class OrderRoutes {
             any |= paid && left > 0 && !open;
         }
         o.addProperty("drawbackEnable", any);
-        o.addProperty("isComment", "Success".equals(o.get("orderState").getAsString()) ? 1 : 0);
+        o.addProperty("isComment", "Success".equals(o.get("orderState").getAsString()) && !o.has("commented") ? 1 : 0);
         return o;
     }
 

@@ -13,6 +13,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +39,7 @@ import shop.much.yanwei.architecture.mall.entity.StoreyGoodsBean;
 import shop.much.yanwei.architecture.shop.GoodsDetailMainFragment;
 import shop.much.yanwei.architecture.shop.coupon.dialog.CouponSpecialDialog;
 import shop.much.yanwei.dialog.NaviPriceDialog;
+import shop.much.yanwei.popup.ShareAllPop;
 
 /** J6: the mall tab's channels and floors, from the program's start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +96,31 @@ public class MallShopTest {
         // last: the goods detail keeps the looper busy once its data arrives
         AppDriver.click(row(inner(floors, "s3"), 1));
         assertEquals("g1002", started(main, GoodsDetailMainFragment.class).getString(GoodsDetailMainFragment.KEY_SID));
+    }
+
+    @Test
+    public void aSpecialFloorOpensItsPageWhoseShareGridSharesTheSpecialsCard() {
+        MainActivity main = AppDriver.loginAs(AppDriver.CUSTOMER);
+        ShopFragment shop = AppDriver.tab(main, 2).findChildFragment(ShopFragment.class);
+        AppDriver.waitFor("the channels", () -> ((ViewPager) shop.getView().findViewById(R.id.view_pager)).getAdapter() != null);
+        RecyclerView floors = loaded(page(shop, 0));
+
+        AppDriver.click(row(floors, index(floors, "s3")).findViewById(R.id.storey_arrow_view));
+        assertEquals("sp2", started(main, WebViewFragment.class).getString("specialCode"));
+        AppDriver.waitFor("the share grid", () -> {
+            PopupWindow pop = shadowOf((android.app.Application) AppDriver.app()).getLatestPopupWindow();
+            return pop instanceof ShareAllPop && pop.isShowing();
+        });
+        PopupWindow pop = shadowOf((android.app.Application) AppDriver.app()).getLatestPopupWindow();
+        AppDriver.click(row(pop.getContentView().findViewById(R.id.recycler), 1)); // 微信
+        ShareAction share = ShareAction.getLastShare();
+        assertEquals(SHARE_MEDIA.WEIXIN, share.getPlatform());
+        UMWeb web = (UMWeb) share.getMedia();
+        String host = AppDriver.backend().url();
+        assertEquals(Arrays.asList(host + "special/?code=sp2", "春季专场", host + "files/sp2.png"),
+                Arrays.asList(web.getUrl(), web.getTitle(), web.getThumb().getUrl()));
+        List<String> events = MobclickAgent.getEvents();
+        assertEquals("special", events.get(events.size() - 1));
     }
 
     @Test

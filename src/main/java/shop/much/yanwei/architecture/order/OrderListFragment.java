@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import shop.much.yanwei.R;
+import shop.much.yanwei.architecture.mine.PublishCommentFragment;
 import shop.much.yanwei.architecture.order.bean.OrderItemBean;
 import shop.much.yanwei.architecture.order.bean.OrderSpuBean;
 import shop.much.yanwei.architecture.order.callback.OrderBtnListener;
@@ -222,16 +223,17 @@ public class OrderListFragment extends BaseMainFragment implements OrderPresente
         ToastUtil.showBottom(errMsg);
     }
 
-    // Logistics, review and after-sale are all reached from the order's detail screen, which
-    // shows the tracking number and has the after-sale buttons of each goods line.
+    // Logistics and after-sale are reached from the order's detail screen, which shows the
+    // tracking number and has the after-sale buttons of each goods line.
     @Override
     public void onQueryLogistics(OrderItemBean orderItemBean) {
         openDetail(orderItemBean);
     }
 
+    /** The list reloads when it shows again, without the commented order. */
     @Override
     public void onCommentOrder(OrderItemBean orderItemBean) {
-        openDetail(orderItemBean);
+        ((BaseMainFragment) getParentFragment()).startForResult(PublishCommentFragment.newInstance(orderItemBean), 200);
     }
 
     @Override

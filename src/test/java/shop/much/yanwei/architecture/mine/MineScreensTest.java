@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import shop.much.yanwei.architecture.mine.business.FucengManagerFragment;
 import shop.much.yanwei.architecture.loginSign.ui.LoginActivity;
 import shop.much.yanwei.constant.AppConfig;
 import shop.much.yanwei.dialog.EditDialog;
+import standin.backend.OrderRoutes;
 import standin.backend.ShopBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -308,8 +310,9 @@ public class MineScreensTest {
     }
 
     @Test
-    public void myReviewsShowCountsAndCommentsAndAnEditIsKept() {
+    public void myReviewsShowCountsAndCommentsAndAnEditIsKept() throws Exception {
         MainActivity main = AppDriver.loginAs(AppDriver.CUSTOMER);
+        OrderRoutes.reset(); // the waiting count follows the received orders other tests may change
         AppDriver.tab(main, 4);
         AppDriver.waitFor("the profile", () -> "小明".equals(text(mine(main), R.id.tv_user_name)));
         tap(mine(main).findViewById(R.id.layout_finish));
@@ -344,6 +347,39 @@ public class MineScreensTest {
         RecyclerView list2 = again.findViewById(R.id.ry_comments);
         AppDriver.waitFor("the edited comment", () -> list2.getAdapter() != null && size(list2) >= 2
                 && "洗了也不变形".equals(text(row(list2, 0).itemView, R.id.tv_content)));
+    }
+
+    @Test
+    public void aReceivedOrderIsReviewedAndLeavesTheWaitingTab() {
+        MainActivity main = AppDriver.loginAs(AppDriver.EMPLOYEE);
+        AppDriver.tab(main, 4);
+        AppDriver.waitFor("the profile", () -> !text(mine(main), R.id.tv_user_name).isEmpty());
+        tap(mine(main).findViewById(R.id.layout_finish));
+        MyCommentsFragment reviews = top(main, MyCommentsFragment.class);
+        View v = reviews.getView();
+        RecyclerView waiting = v.findViewById(R.id.recycler);
+        AppDriver.waitFor("the received order", () -> "1".equals(text(v, R.id.tv_wait_number)) && size(waiting) == 1);
+        ViewGroup buttons = row(waiting, 0).itemView.findViewById(R.id.btn_view);
+        assertEquals("评价得惠点", ((TextView) buttons.getChildAt(0)).getText().toString());
+        tap(buttons.getChildAt(0));
+        View publish = top(main, PublishCommentFragment.class).getView();
+        assertEquals("纯棉圆领T恤", text(publish, R.id.tv_goods_title));
+        tap(publish.findViewById(R.id.tv_submit));
+        assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
+        type(publish, R.id.et_content, "尺码正好");
+        tap(((ViewGroup) publish.findViewById(R.id.rating_bar)).getChildAt(3)); // four stars
+        tap(publish.findViewById(R.id.tv_submit));
+        AppDriver.waitFor("the order gone from the waiting tab", () -> top(main, MyCommentsFragment.class) == reviews && size(waiting) == 0);
+
+        reviews.pop();
+        tap(mine(main).findViewById(R.id.layout_finish));
+        View again = top(main, MyCommentsFragment.class).getView();
+        AppDriver.waitFor("nothing waiting", () -> "0".equals(text(again, R.id.tv_wait_number)));
+        ((android.support.v4.view.ViewPager) again.findViewById(R.id.comment_vp)).setCurrentItem(1);
+        RecyclerView list = again.findViewById(R.id.ry_comments);
+        AppDriver.waitFor("the new review", () -> list.getAdapter() != null && size(list) == 1
+                && "尺码正好".equals(text(row(list, 0).itemView, R.id.tv_content)));
+        assertEquals("满意", text(row(list, 0).itemView, R.id.tv_comments_state));
     }
 
     @Test

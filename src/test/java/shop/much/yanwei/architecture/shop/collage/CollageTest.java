@@ -118,6 +118,31 @@ public class CollageTest {
         return ShareAction.getLastShare();
     }
 
+    /** The group order at checkout, committed and paid through Alipay: the group pay result page. */
+    private static View payGroupOrder(MainActivity main) {
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_PHONE_STATE);
+        View commit = main.findFragment(GoodsPrepareFragment.class).getView().findViewById(R.id.tv_commit_order);
+        AppDriver.waitFor("the address", commit::isEnabled);
+        AppDriver.click(commit);
+        AppDriver.waitFor("the payment", () -> main.findFragment(PayChannelFragment.class) != null
+                && main.findFragment(PayChannelFragment.class).getView() != null && ((RecyclerView) main.findFragment(
+                PayChannelFragment.class).getView().findViewById(R.id.rv)).getAdapter().getItemCount() == 2);
+        PayTask.setAnswerPaid(true);
+        try {
+            int asked = AppDriver.backend().calls("POST pay/alipay/{type}/{orderId}");
+            AppDriver.click(main.findFragment(PayChannelFragment.class).getView().findViewById(R.id.btn_commit));
+            AppDriver.waitFor("the Alipay request", () -> AppDriver.backend().calls("POST pay/alipay/{type}/{orderId}") == asked + 1);
+            OrderRoutes.markPaid(((GoodsPrepareBean.DataBean) main.findFragment(GoodsPrepareFragment.class).getArguments()
+                    .getParcelable("key_order_goods")).getTransactionId()); // the shop got the money
+            AppDriver.waitFor("the group pay result", () -> main.findFragment(PayCollageSucFragment.class) != null
+                    && main.findFragment(PayCollageSucFragment.class).getView() != null);
+        } finally {
+            PayTask.setAnswerPaid(false);
+        }
+        return main.findFragment(PayCollageSucFragment.class).getView();
+    }
+
     @Test
     public void joiningAGroupIsCheckedOutAndPaidAsAGroupOrder() {
         MainActivity main = login(AppDriver.CUSTOMER);
@@ -143,27 +168,7 @@ public class CollageTest {
         assertEquals("k2001", request.getSpus().get(0).getSkuSid());
 
         // the group order paid: its success page leads to my groups
-        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_PHONE_STATE);
-        View commit = main.findFragment(GoodsPrepareFragment.class).getView().findViewById(R.id.tv_commit_order);
-        AppDriver.waitFor("the address", commit::isEnabled);
-        AppDriver.click(commit);
-        AppDriver.waitFor("the payment", () -> main.findFragment(PayChannelFragment.class) != null
-                && main.findFragment(PayChannelFragment.class).getView() != null && ((RecyclerView) main.findFragment(
-                PayChannelFragment.class).getView().findViewById(R.id.rv)).getAdapter().getItemCount() == 2);
-        PayTask.setAnswerPaid(true);
-        try {
-            int asked = AppDriver.backend().calls("POST pay/alipay/{type}/{orderId}");
-            AppDriver.click(main.findFragment(PayChannelFragment.class).getView().findViewById(R.id.btn_commit));
-            AppDriver.waitFor("the Alipay request", () -> AppDriver.backend().calls("POST pay/alipay/{type}/{orderId}") == asked + 1);
-            OrderRoutes.markPaid(((GoodsPrepareBean.DataBean) main.findFragment(GoodsPrepareFragment.class).getArguments()
-                    .getParcelable("key_order_goods")).getTransactionId()); // the shop got the money
-            AppDriver.waitFor("the group pay result", () -> main.findFragment(PayCollageSucFragment.class) != null
-                    && main.findFragment(PayCollageSucFragment.class).getView() != null);
-        } finally {
-            PayTask.setAnswerPaid(false);
-        }
-        View paid = main.findFragment(PayCollageSucFragment.class).getView();
+        View paid = payGroupOrder(main);
         assertEquals("支付成功，快邀请好友参团吧", text(paid, R.id.tv_pay_result));
         AppDriver.click(paid.findViewById(R.id.tv_order));
         AppDriver.waitFor("my groups", () -> main.findFragment(MyCollageFragment.class) != null);
@@ -251,5 +256,30 @@ public class CollageTest {
         View item = row(list, 0);
         assertEquals("不锈钢保温杯 500ml", text(item, R.id.sub_collage_title));
         assertEquals("¥45.00", text(item, R.id.sub_collage_price));
+    }
+
+    @Test
+    public void aPaidNewGroupInvitesFriendsToItsPlacesLeft() {
+        MainActivity main = login(AppDriver.CUSTOMER);
+        AppDriver.click(openCollage(main).getView().findViewById(R.id.right_btn_layout));
+        AppDriver.click(popup().findViewById(R.id.tv_buy));
+        AppDriver.waitFor("checkout", () -> main.findFragment(GoodsPrepareFragment.class) != null);
+        View paid = payGroupOrder(main);
+        AppDriver.click(paid.findViewById(R.id.tv_invite));
+        android.support.v4.app.FragmentManager fm = main.findFragment(PayCollageSucFragment.class).getFragmentManager();
+        AppDriver.waitFor("the invite", () -> fm.findFragmentByTag("BaseDialogFragment") instanceof ShareTeamDialogFragment);
+        View invite = fm.findFragmentByTag("BaseDialogFragment").getView();
+        assertEquals("2人", text(invite, R.id.tv_team)); // the paid order led a new group of 3
+
+        ShareAction before = ShareAction.getLastShare();
+        int links = AppDriver.backend().calls("POST mini/link/share");
+        AppDriver.click(invite.findViewById(R.id.iv_wechat));
+        AppDriver.waitFor("the share", () -> ShareAction.getLastShare() != before);
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.getLastShare().getPlatform());
+        UMMin card = (UMMin) ShareAction.getLastShare().getMedia();
+        assertEquals("【仅剩2个名额】我45.00元拼到了不锈钢保温杯 500ml", card.getTitle());
+        assertTrue(card.getPath(), card.getPath().startsWith("pages/pintuan/pintuan-join/index?spuSid=g1002&isShare=1&userId=u1001")
+                && card.getPath().contains("&groupBuyingSid=t2"));
+        AppDriver.waitFor("the share link", () -> AppDriver.backend().calls("POST mini/link/share") == links + 1);
     }
 }
