@@ -155,7 +155,7 @@ public final class CartRoutes {
         return shops;
     }
 
-    /** A RequestPrepareBean -> GoodsPrepareBean: one order per shop, priced at the employee price. */
+    /** A RequestPrepareBean -> GoodsPrepareBean: one order per shop, priced at the employee price (a group order at its group price). */
     private static JsonObject prepare(ShopBackend b, JsonObject request) {
         String transactionId = UUID.randomUUID().toString().replace("-", "");
         Map<String, JsonObject> orders = new LinkedHashMap<>();
@@ -169,7 +169,10 @@ public final class CartRoutes {
             if (number > sku.get("inventoryCount").getAsInt()) {
                 return ShopBackend.envelope(400, goods.get("title").getAsString() + " 库存不足");
             }
-            BigDecimal amount = sku.get("employeePrice").getAsBigDecimal().multiply(new BigDecimal(number));
+            JsonElement unit = request.has("groupBuying") && request.get("groupBuying").getAsBoolean()
+                    ? CollageRoutes.groupPrice(sku.get("spuSid").getAsString(), sku.get("skuSid").getAsString()) : null;
+            unit = unit == null ? sku.get("employeePrice") : unit;
+            BigDecimal amount = unit.getAsBigDecimal().multiply(new BigDecimal(number));
             JsonObject spu = sku.deepCopy();
             spu.add("sid", asked.get("sid"));
             spu.add("title", goods.get("title"));
@@ -177,7 +180,7 @@ public final class CartRoutes {
             spu.add("overseas", goods.get("overseas"));
             spu.addProperty("number", number);
             spu.add("minimum", sku.get("minCount"));
-            spu.add("unitPrice", sku.get("employeePrice"));
+            spu.add("unitPrice", unit);
             spu.add("regularPrice", sku.get("sellingPrice"));
             spu.addProperty("amount", amount.toPlainString());
             spu.addProperty("shippingFee", "0.00");

@@ -152,6 +152,12 @@ public final class CollageRoutes {
         return g;
     }
 
+    /** The group price of a sku of a group-buy goods, or null. */
+    static JsonElement groupPrice(String spu, String skuSid) {
+        JsonObject terms = seed.getAsJsonObject("collage").getAsJsonObject(spu);
+        return terms == null ? null : terms.getAsJsonObject("skuGroupPrice").get(skuSid);
+    }
+
     /** A paid group order: its buyer joins the group it names, or leads a new one. */
     static void join(String spu, JsonElement groupSid, String phone) {
         synchronized (GROUPS) {

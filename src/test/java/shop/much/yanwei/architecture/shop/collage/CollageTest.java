@@ -166,6 +166,7 @@ public class CollageTest {
         assertTrue(request.isGroupBuying());
         assertEquals("t1", request.getGroupBuyingSid());
         assertEquals("k2001", request.getSpus().get(0).getSkuSid());
+        AppDriver.waitFor("the group price and the freight", () -> "¥55.00".equals(text(main.findFragment(GoodsPrepareFragment.class).getView(), R.id.tv_total_price)));
 
         // the group order paid: its success page leads to my groups
         View paid = payGroupOrder(main);
