@@ -93,6 +93,16 @@ public class GoodsDetailTest {
     }
 
     @Test
+    public void anAreaTheGoodsIsNotDeliveredToStopsBuying() {
+        MainActivity main = AppDriver.loginAs("13800000003"); // default address in 西藏自治区
+        GoodsDetailMainFragment detailMain = openDetail(main, "奶粉");
+        View detail = detailMain.getView();
+        AppDriver.waitFor("the area check", () -> "该地区暂不支持配送".equals(text(detail, R.id.support_deliver_tv)));
+        assertEquals("不限", text(detail, R.id.freight_tv));
+        assertEquals(false, detail.findViewById(R.id.layout_add_car).isClickable());
+    }
+
+    @Test
     public void quantityStaysWithinStockAndTheLineReachesTheCart() throws Exception {
         MainActivity main = AppDriver.loginAs(AppDriver.CUSTOMER);
         CartRoutes.reset(); // the seed cart holds one 黑色, of a stock of 2
