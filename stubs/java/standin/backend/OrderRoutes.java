@@ -315,6 +315,11 @@ public final class OrderRoutes {
         }
     }
 
+    /** Test-only: the user's coin balance, until the next reset(). */
+    public static synchronized void setCoins(String phone, String amount) {
+        seed.getAsJsonObject("coins").addProperty(phone, amount);
+    }
+
     /** Test-only: a field of the order as kept here (orderState, content, actualAmount...), or null. */
     public static String orderField(String orderId, String field) {
         JsonObject o = ORDERS.get(orderId);

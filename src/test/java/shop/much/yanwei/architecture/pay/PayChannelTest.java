@@ -49,12 +49,27 @@ public class PayChannelTest {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE);
         PayTask.setAnswerPaid(false);
         AppDriver.click(AppDriver.tab(main, 4).findChildFragment(MineFragment.class).getView().findViewById(R.id.layout_wait_pay));
+        openPay("54.00");
+    }
+
+    /** Taps 付款 on O1001 in the 待付款 list and waits until what is left to pay is shown. */
+    private void openPay(String needPay) {
         RecyclerView toPay = list(top(OrderMainFragment.class));
         View row = toPay.findViewHolderForAdapterPosition(0).itemView;
         AppDriver.click(((ViewGroup) row.findViewById(R.id.btn_view)).getChildAt(1));
         PayChannelFragment pay = top(PayChannelFragment.class);
-        AppDriver.waitFor("the channels and coins", () -> text(pay, R.id.tv_need_pay).equals("54.00")
+        AppDriver.waitFor("the channels and coins", () -> text(pay, R.id.tv_need_pay).equals(needPay)
                 && ((RecyclerView) pay.getView().findViewById(R.id.rv)).getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void coinsCoveringTheOrderPayItWithoutAChannel() {
+        OrderRoutes.setCoins(AppDriver.CUSTOMER, "100.00");
+        top(PayChannelFragment.class).pop();
+        openPay("0.00");
+        AppDriver.click(top(PayChannelFragment.class).getView().findViewById(R.id.btn_commit));
+        top(PaySuccessFragment.class); // Alipay, which answers unpaid here, was not asked
+        assertEquals("DeliveryPending", OrderRoutes.orderField("O1001", "orderState"));
     }
 
     @After
