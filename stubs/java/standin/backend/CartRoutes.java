@@ -116,6 +116,11 @@ public final class CartRoutes {
         }
     }
 
+    /** Test-only: a sku's stock in the shared catalog. */
+    public static void setStock(String skuSid, int count) {
+        backend.skus.get(skuSid).addProperty("inventoryCount", count);
+    }
+
     private static JsonArray array(ShopBackend.Call c) {
         return new JsonParser().parse(new String(c.body, StandardCharsets.UTF_8)).getAsJsonArray();
     }

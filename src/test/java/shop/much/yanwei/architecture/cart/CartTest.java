@@ -109,6 +109,23 @@ public class CartTest {
     }
 
     @Test
+    public void aSoldOutLineCannotBeCheckedOrCountedAndItsShopCountsAsDone() throws Exception {
+        CartRoutes.setStock("k2001", 0); // the cup sold out
+        try {
+            open(AppDriver.CUSTOMER);
+            View cup = row("ct3");
+            assertEquals(View.VISIBLE, cup.findViewById(R.id.sale_over_layout).getVisibility());
+            assertEquals(View.INVISIBLE, cup.findViewById(R.id.goods_num_view).getVisibility());
+            assertFalse(cup.findViewById(R.id.shop_child_cb).isClickable());
+            tapAndReload(row("ct2").findViewById(R.id.shop_child_cb));
+            AppDriver.waitFor("the two shirts", () -> total().equals("¥188.00"));
+            assertTrue(adapter().getData().get(0).getCartBean().isChecked());
+        } finally {
+            CartRoutes.setStock("k2001", 30);
+        }
+    }
+
+    @Test
     public void anotherSkuChosenInTheSpecificationPopupReplacesTheLine() throws Exception {
         open(AppDriver.CUSTOMER);
         tap(car.getView().findViewById(R.id.title_right));
