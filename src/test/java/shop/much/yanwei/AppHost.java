@@ -26,7 +26,7 @@ import standin.backend.ShopBackend;
 /**
  * The program in its host here (README, "Run"): the backend stand-in, then LaunchActivity under
  * Robolectric, going on as the app goes; prints what each screen shows. Not part of the test run:
- * mvn -B -q test -Dtest=AppHost -Dmuch.host.run=true
+ * mvn -B -q test -Dtest=AppHost
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {

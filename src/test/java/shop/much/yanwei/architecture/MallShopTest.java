@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.umeng.analytics.MobclickAgent;
@@ -63,6 +64,8 @@ public class MallShopTest {
         List<ChannelBean> channels = shop.mChannelBeans;
         assertTrue(channels.get(1).isSelect() && !channels.get(0).isSelect());
         assertFloors(page(shop, 1), "1C", "2A", "2C", "2D", "2E", "2F", "2G", "2H", "10B", "12A", "8B");
+        RecyclerView prices = inner(loaded(page(shop, 1)), "h8");
+        assertEquals(R.drawable.price_position_core, shadowOf(((ImageView) row(prices, 1).findViewById(R.id.price_pic)).getDrawable()).getCreatedFromResId());
 
         AppDriver.click(row(grid, 2));
         assertFloors(page(shop, 2), "4A", "4B", "4D", "4E", "5A", "5C", "5D", "6A", "6B", "6C", "6D");
@@ -79,18 +82,18 @@ public class MallShopTest {
         assertTrue(started(main, WebViewFragment.class).getString("key_url").endsWith("h5/activity.html"));
 
         RecyclerView icons = inner(floors, "s2");
-        AppDriver.click(row(icons, 1).findViewById(R.id.iv_cms));
+        AppDriver.click(row(icons, 1));
         AppDriver.waitFor("the coupon dialog", () -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CouponSpecialDialog));
         AppDriver.idle(1100);
-        AppDriver.click(row(icons, 1).findViewById(R.id.iv_cms));
+        AppDriver.click(row(icons, 1));
         AppDriver.waitFor("the refusal", () -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
 
-        AppDriver.click(row(icons, 3).findViewById(R.id.iv_cms));
+        AppDriver.click(row(icons, 3));
         Bundle category = started(main, CategoryDetailFragment.class);
         assertEquals(Arrays.asList("服装", "c1"), Arrays.asList(category.getString("title"), category.getString("parentSid")));
 
-        AppDriver.click(row(icons, 2).findViewById(R.id.iv_cms));
+        AppDriver.click(row(icons, 2));
         assertEquals(1, ((ViewPager) shop.getView().findViewById(R.id.view_pager)).getCurrentItem());
 
         // last: the goods detail keeps the looper busy once its data arrives

@@ -16,11 +16,13 @@ import shop.much.yanwei.architecture.pay.PayChannelFragment;
 import shop.much.yanwei.base.BaseMainFragment;
 import shop.much.yanwei.dialog.ConfirmDialog;
 import shop.much.yanwei.inflater.OrderGoodsBtnView;
+import shop.much.yanwei.util.CustomerUtil;
 import shop.much.yanwei.util.toast.ToastUtil;
 
 /**
  * One order: state, receiver, goods (each line with its after-sale buttons), amounts, order
- * number and tracking number, and the order's buttons at the bottom. Reloads each time it shows,
+ * number and tracking number, a customer-service entry that opens the chat about this order, and
+ * the order's buttons at the bottom. Reloads each time it shows,
  * so a payment or an after-sale request made meanwhile is seen.
  */
 public class OrderDetailFragment extends BaseMainFragment implements OrderPresenter.OrderDetailListener,
@@ -73,6 +75,8 @@ public class OrderDetailFragment extends BaseMainFragment implements OrderPresen
     public void initView() {
         setTitle("订单详情");
         showLoading();
+        getRootView().findViewById(R.id.tv_customer_service).setOnClickListener(
+                v -> CustomerUtil.getInstance().openChatOrder(_mActivity, orderId));
     }
 
     @Override

@@ -2,6 +2,7 @@ package shop.much.yanwei.architecture.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -12,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.m7.imkfsdk.KfStartHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -37,6 +40,7 @@ import shop.much.yanwei.architecture.order.bean.OrderItemBean;
 import shop.much.yanwei.dialog.ConfirmDialog;
 import shop.much.yanwei.dialog.RefundSelectDialog;
 import shop.much.yanwei.dialog.ReturnTipsDialog;
+import shop.much.yanwei.util.CustomerUtil;
 import shop.much.yanwei.widget.UploadFileView;
 import standin.backend.OrderRoutes;
 
@@ -92,6 +96,16 @@ public class OrderTest {
         AppDriver.waitFor("the detail", () -> text(detail.getView(), R.id.tv_order_state).equals("已完成"));
         assertEquals("物流：顺丰速运 SF1234567890", text(detail.getView(), R.id.tv_track));
         assertEquals("¥99.00", text(detail.getView(), R.id.tv_actual_amount));
+    }
+
+    @Test
+    public void theDetailsCustomerServiceStartsTheChatWithTheOrder() {
+        AppDriver.click(row(list(fromMine(R.id.layout_wait_pay, OrderMainFragment.class), 1), 0));
+        OrderDetailFragment detail = top(OrderDetailFragment.class);
+        AppDriver.waitFor("the detail", () -> text(detail.getView(), R.id.tv_order_state).equals("待付款"));
+        shadowOf(main.getApplication()).grantPermissions(CustomerUtil.permissions);
+        AppDriver.click(detail.getView().findViewById(R.id.tv_customer_service));
+        assertEquals("O1001", KfStartHelper.getLastStarted().orderId);
     }
 
     @Test

@@ -935,7 +935,29 @@ public class StoreyAdapter extends BaseQuickAdapter<StoreyBean, BaseViewHolder> 
             itemHolder.setVisibility(View.GONE);
             recyclerView.setFocusableInTouchMode(false);
             recyclerView.requestFocus();
-            ImageTextAdapter priceAdapter = new StoreyImageTextAdapter(this, R.layout.item_price_position);
+            ImageTextAdapter priceAdapter = new ImageTextAdapter(R.layout.item_price_position) {
+                @Override
+                protected void convert(BaseViewHolder helper, StoreyImgTxtBean item) {
+                    super.convert(helper, item);
+                    ImageView pricePic = helper.getView(R.id.price_pic);
+                    // The picture follows the row position: 0 to 3 each get a fixed drawable, and
+                    // later rows get none set here. The server list order decides which entry
+                    // carries which picture.
+                    int position = helper.getAdapterPosition();
+                    if (position == 0) {
+                        pricePic.setImageResource(R.drawable.price_position_build);
+                    } else if (position == 1) {
+                        pricePic.setImageResource(R.drawable.price_position_core);
+                    } else if (position == 2) {
+                        pricePic.setImageResource(R.drawable.price_position_modifying);
+                    } else if (position == 3) {
+                        pricePic.setImageResource(R.drawable.price_position_positive);
+                    }
+                    helper.itemView.setOnClickListener(new ClickProxy(view -> {
+                        handleClickEvent(item);
+                    }));
+                }
+            };
 
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(priceAdapter);
@@ -1444,7 +1466,71 @@ public class StoreyAdapter extends BaseQuickAdapter<StoreyBean, BaseViewHolder> 
         int normalColor = ContextCompat.getColor(mContext, R.color.mall_black);
         MagicIndicator magicIndicator = helper.getView(shop.much.huachengfei.R.id.magic_indicator);
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
-        commonNavigator.setAdapter(new StoreyTitleAdapter(this, naviList, normalColor, selectedColor, magicIndicator));
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
+            @Override
+            public int getCount() {
+                return naviList.size();
+            }
+
+            @Override
+            public IPagerTitleView getTitleView(Context context, int i) {
+
+                CommonPagerTitleView titleView = new CommonPagerTitleView(context);
+
+                // Each tab inflates mall_item_elvator, the same layout used for the type 70 row.
+                // getLineColor, when present, must be a string Color.parseColor accepts.
+                View view = View.inflate(mContext, R.layout.mall_item_elvator, null);
+                TextView elevatorName = (TextView) view.findViewById(R.id.elevator_name);
+                ImageView elevatorImg = (ImageView) view.findViewById(R.id.elevator_img);
+                StoreyImgTxtBean naviBean = naviList.get(i);
+                if (TextUtils.isEmpty(naviBean.getLineColor())) {
+                    elevatorImg.setVisibility(View.GONE);
+                } else {
+                    elevatorImg.setVisibility(View.VISIBLE);
+                    elevatorImg.setBackgroundColor(Color.parseColor(naviBean.getLineColor()));
+                }
+                elevatorName.setText(naviBean.getText());
+                titleView.setContentView(view);
+                // 选中项与普通项的文字颜色切换
+                titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
+                    @Override
+                    public void onSelected(int index, int totalCount) {
+                        elevatorName.setTextColor(selectedColor);
+                    }
+
+                    @Override
+                    public void onDeselected(int index, int totalCount) {
+                        elevatorName.setTextColor(normalColor);
+                    }
+
+                    @Override
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    }
+
+                    @Override
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    }
+                });
+                titleView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // No ViewPager drives this indicator. Selection is moved by hand, with the
+                        // page selected and then scrolled to offset 0, before the tab's link is
+                        // followed.
+                        magicIndicator.onPageSelected(i);
+                        magicIndicator.onPageScrolled(i, 0.0F, 0);
+                        handleClickEvent(naviBean);
+                    }
+                });
+                return titleView;
+            }
+
+            @Override
+            public IPagerIndicator getIndicator(Context context) {
+                // No indicator line is drawn; selection shows only through the text colour change.
+                return null;
+            }
+        });
         magicIndicator.setNavigator(commonNavigator);
     }
 
@@ -1695,7 +1781,22 @@ public class StoreyAdapter extends BaseQuickAdapter<StoreyBean, BaseViewHolder> 
         if (list != null && list.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             itemHolder.setVisibility(View.GONE);
-            BaseQuickAdapter<StoreyImgTxtBean, BaseViewHolder> adapter = new StoreyEntranceAdapter(this, R.layout.item_mall_cms_layout, list);
+            BaseQuickAdapter<StoreyImgTxtBean, BaseViewHolder> adapter =
+                    new BaseQuickAdapter<StoreyImgTxtBean, BaseViewHolder>(R.layout.item_mall_cms_layout, list) {
+                @Override
+                protected void convert(BaseViewHolder holder, StoreyImgTxtBean bean) {
+                    TextView mCmsName = holder.getView(R.id.cms_name);
+                    ImageView mCmsIcon = holder.getView(R.id.cms_icon);
+                    mCmsName.setText(bean.getText());
+                    GlideHelper.loadMallPic(mContext, bean.getLogoPath(),
+                            mCmsIcon);
+                    holder.itemView.setOnClickListener(
+                            v -> {
+                                handleClickEvent(bean);
+                            }
+                    );
+                }
+            };
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
         } else {
