@@ -27,6 +27,8 @@ public final class CollageRoutes {
     /** The share pictures asked for (form or query), and "phone spuSid" of the goods shared. */
     static final List<String> POSTERS = new CopyOnWriteArrayList<>();
     static final List<String> SHARED = new CopyOnWriteArrayList<>();
+    /** The page links the app confirms, as "userSid linkId". */
+    static final List<String> LINKS = new CopyOnWriteArrayList<>();
 
     static void install(ShopBackend b) throws IOException {
         seed = b.seed("/seed-collage.json");
@@ -69,6 +71,14 @@ public final class CollageRoutes {
             data.add("linkId", c.json().get("linkId"));
             return ShopBackend.ok(data);
         });
+        // a shop page or home page link the app confirms: kept with its sharer
+        for (String[] link : new String[][] {{"mini/link/newSharePage", "goodsLinkId"},
+                {"sharing/app/new_share_homepage_to_weixin", "homePageLinkId"}}) {
+            b.route("GET", link[0], b.auth(c -> {
+                LINKS.add(c.query.get("userSid") + " " + c.query.get(link[1]));
+                return ShopBackend.envelope(200, "success");
+            }));
+        }
         b.route("GET", "mc/ca/v1/sku/{skuSid}", c -> {
             JsonObject sku = b.skus.get(c.vars.get("skuSid"));
             JsonObject terms = seed.getAsJsonObject("collage").getAsJsonObject(sku.get("spuSid").getAsString());
@@ -110,9 +120,12 @@ public final class CollageRoutes {
             }
             return ShopBackend.ok(n);
         }));
-        // the share pictures: a poster for moments, a card cover for chats; what was asked is kept
-        for (String picture : new String[] {"allFriend", "groupAllFriend", "friend"}) {
-            b.route("friend".equals(picture) ? "GET" : "POST", "mc/ca/v1/image/product/wechat/productImg/" + picture, c -> {
+        // the share pictures: a poster for moments, a card cover for chats; what was asked is kept.
+        // ApiInterface asks for the posters under other prefixes than CommonInterface.
+        String pictures = "image/product/wechat/productImg/";
+        for (String path : new String[] {"mc/ca/v1/" + pictures + "allFriend", "mc/ca/v1/" + pictures + "groupAllFriend",
+                "mc/ca/v1/" + pictures + "friend", pictures + "allFriend", "mc/cm/v1/" + pictures + "groupAllFriend"}) {
+            b.route(path.endsWith("/friend") ? "GET" : "POST", path, c -> {
                 POSTERS.add(c.method.equals("GET") ? c.query.toString() : new String(c.body, StandardCharsets.UTF_8));
                 return new ShopBackend.Reply(200, "image/png", png());
             });
@@ -156,6 +169,18 @@ public final class CollageRoutes {
     static JsonElement groupPrice(String spu, String skuSid) {
         JsonObject terms = seed.getAsJsonObject("collage").getAsJsonObject(spu);
         return terms == null ? null : terms.getAsJsonObject("skuGroupPrice").get(skuSid);
+    }
+
+    /** The sku with its group price and group stock (the group's, at most the sku's) if its goods is a group-buy goods. */
+    static JsonObject groupSku(JsonObject sku) {
+        JsonObject terms = seed.getAsJsonObject("collage").getAsJsonObject(sku.get("spuSid").getAsString());
+        if (terms == null) {
+            return sku;
+        }
+        JsonObject s = sku.deepCopy();
+        s.add("groupPrice", terms.getAsJsonObject("skuGroupPrice").get(sku.get("skuSid").getAsString()));
+        s.addProperty("groupInventoryNumber", Math.min(terms.get("groupInventory").getAsInt(), sku.get("inventoryCount").getAsInt()));
+        return s;
     }
 
     /** A paid group order: its buyer joins the group it names, or leads a new one. */

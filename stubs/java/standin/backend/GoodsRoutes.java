@@ -87,7 +87,11 @@ final class GoodsRoutes {
             b.route("GET", "mc/ca/v1/spu/" + spu + "/sku", c -> {
                 JsonObject data = new JsonObject();
                 data.add("spuSpecifics", g.get("spuSpecifics"));
-                data.add("itemSkuList", g.get("itemSkuList"));
+                JsonArray skus = new JsonArray();
+                for (JsonElement sku : g.getAsJsonArray("itemSkuList")) {
+                    skus.add(CollageRoutes.groupSku(sku.getAsJsonObject()));
+                }
+                data.add("itemSkuList", skus);
                 return ShopBackend.ok(data);
             });
             b.route("GET", "member/productComment/spu/detail/comment/" + spu, c -> {

@@ -259,17 +259,24 @@ public class CollageTest {
         assertEquals("¥45.00", text(item, R.id.sub_collage_price));
     }
 
-    @Test
-    public void aPaidNewGroupInvitesFriendsToItsPlacesLeft() {
-        MainActivity main = login(AppDriver.CUSTOMER);
+    /** A new group started from the detail's 去开团 at its group price and paid: the invite dialog of its pay result. */
+    private static View paidNewGroupsInvite(MainActivity main) {
         AppDriver.click(openCollage(main).getView().findViewById(R.id.right_btn_layout));
-        AppDriver.click(popup().findViewById(R.id.tv_buy));
+        View spec = popup();
+        assertEquals("价格：45.00", text(spec, R.id.tv_goods_price));
+        AppDriver.click(spec.findViewById(R.id.tv_buy));
         AppDriver.waitFor("checkout", () -> main.findFragment(GoodsPrepareFragment.class) != null);
         View paid = payGroupOrder(main);
         AppDriver.click(paid.findViewById(R.id.tv_invite));
         android.support.v4.app.FragmentManager fm = main.findFragment(PayCollageSucFragment.class).getFragmentManager();
         AppDriver.waitFor("the invite", () -> fm.findFragmentByTag("BaseDialogFragment") instanceof ShareTeamDialogFragment);
-        View invite = fm.findFragmentByTag("BaseDialogFragment").getView();
+        return fm.findFragmentByTag("BaseDialogFragment").getView();
+    }
+
+    @Test
+    public void aPaidNewGroupInvitesFriendsToItsPlacesLeft() {
+        MainActivity main = login(AppDriver.CUSTOMER);
+        View invite = paidNewGroupsInvite(main);
         assertEquals("2人", text(invite, R.id.tv_team)); // the paid order led a new group of 3
 
         ShareAction before = ShareAction.getLastShare();
@@ -281,6 +288,24 @@ public class CollageTest {
         assertEquals("【仅剩2个名额】我45.00元拼到了不锈钢保温杯 500ml", card.getTitle());
         assertTrue(card.getPath(), card.getPath().startsWith("pages/pintuan/pintuan-join/index?spuSid=g1002&isShare=1&userId=u1001")
                 && card.getPath().contains("&groupBuyingSid=t2"));
+        AppDriver.waitFor("the share link", () -> AppDriver.backend().calls("POST mini/link/share") == links + 1);
+    }
+
+    @Test
+    public void aPaidNewGroupsInviteSharesItsPosterToMoments() {
+        MainActivity main = login(AppDriver.CUSTOMER);
+        View invite = paidNewGroupsInvite(main);
+        String poster = "POST mc/cm/v1/image/product/wechat/productImg/groupAllFriend";
+        int posters = AppDriver.backend().calls(poster);
+        int links = AppDriver.backend().calls("POST mini/link/share");
+        ShareAction before = ShareAction.getLastShare();
+        AppDriver.click(invite.findViewById(R.id.iv_wechat_circle));
+        AppDriver.waitFor("the share", () -> ShareAction.getLastShare() != before);
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.getLastShare().getPlatform());
+        UMImage image = (UMImage) ShareAction.getLastShare().getMedia();
+        assertTrue(image.getSource() instanceof byte[]);
+        assertEquals("【仅剩2个名额】我45.00元拼到了不锈钢保温杯 500ml", image.getTitle());
+        assertEquals(posters + 1, AppDriver.backend().calls(poster));
         AppDriver.waitFor("the share link", () -> AppDriver.backend().calls("POST mini/link/share") == links + 1);
     }
 }
