@@ -1,6 +1,6 @@
 // Stand-in for the shop's backend (an outside server): lets the app's code run on this machine.
 // The endpoints the app calls while starting: start-page ad and its picture, sms login, the user's
-// profile, wake-up and daily-growth pings, the update check and the home pop-up.
+// profile, wake-up and daily-growth pings, the update check and its download, the home pop-up.
 package standin.backend;
 
 import com.google.gson.JsonElement;
@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.Map;
@@ -24,8 +25,9 @@ final class StartRoutes {
 
     static void install(ShopBackend b) {
         b.route("GET", "ad/app/StartPage", c -> ShopBackend.ok(b.seed.get("startAd")));
+        // any .png is drawn; other files are served from stubs/resources/files
         b.route("GET", "files/{name}", c -> c.vars.get("name").endsWith(".png")
-                ? new ShopBackend.Reply(200, "image/png", png()) : new ShopBackend.Reply(404, "text/plain", new byte[0]));
+                ? new ShopBackend.Reply(200, "image/png", png()) : file(c.vars.get("name")));
         b.route("GET", "mm/ca/v1/sms/{mobile}/login/captcha", c -> {
             String phone = c.vars.get("mobile");
             if (!b.users.containsKey(phone)) {
@@ -68,6 +70,13 @@ final class StartRoutes {
             }
             return ShopBackend.ok(null);
         });
+    }
+
+    private static ShopBackend.Reply file(String name) throws IOException {
+        try (InputStream in = StartRoutes.class.getResourceAsStream("/files/" + name)) {
+            return in == null ? new ShopBackend.Reply(404, "text/plain", new byte[0])
+                    : new ShopBackend.Reply(200, "application/octet-stream", ShopBackend.readAll(in));
+        }
     }
 
     /** A 2x2 PNG in the shop's red. */

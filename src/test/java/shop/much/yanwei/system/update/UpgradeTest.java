@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
 
@@ -13,6 +15,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.File;
 
 import shop.much.yanwei.AppDriver;
 import shop.much.yanwei.MainActivity;
@@ -35,6 +40,21 @@ public class UpgradeTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppDriver.idle(300);
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void updatingDownloadsThePackageAndStartsTheInstaller() {
+        AppDriver.backend().setVersion("1.0.1", 0);
+        MainActivity main = AppDriver.loginAs(AppDriver.CUSTOMER);
+        ((android.support.v7.app.AlertDialog) updateDialog(main).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowApplication app = shadowOf(main.getApplication());
+        AppDriver.waitFor("the installer", () -> app.peekNextStartedActivity() != null);
+        Intent install = app.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertEquals("much_read101.apk", apk.getName());
+        assertTrue(apk.isFile()); // downloaded
     }
 
     @Test
