@@ -248,6 +248,7 @@ final class GoodsRoutes {
     /** The catalog goods with its flash-sale and group extras; a flash sale in advance opens tomorrow. */
     private static JsonObject detail(JsonObject g) {
         JsonObject d = g.deepCopy();
+        d.add("memberPrice", g.get("employeePrice")); // the price the detail shows, which a share sends
         JsonObject extras = seed.getAsJsonObject("detailExtras").getAsJsonObject(sid(g, "sid"));
         if (extras != null) {
             for (Map.Entry<String, JsonElement> e : extras.deepCopy().entrySet()) {

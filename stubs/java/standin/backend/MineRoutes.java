@@ -125,6 +125,7 @@ final class MineRoutes {
                 spu.add("spuName", g.get("title"));
                 spu.add("mainImagePath", g.get("mainImagePath"));
                 spu.add("sellingPrice", g.get("sellingPrice"));
+                spu.add("employeePrice", g.get("employeePrice"));
                 spus.add(spu);
             }
             rebate.add("spus", spus);

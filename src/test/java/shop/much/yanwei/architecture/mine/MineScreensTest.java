@@ -397,6 +397,7 @@ public class MineScreensTest {
         RecyclerView goods = fans.findViewById(R.id.recycler);
         AppDriver.waitFor("the member goods", () -> size(goods) == 3);
         assertEquals("纯棉圆领T恤", text(row(goods, 0).itemView, R.id.goods_title));
+        assertEquals("￥89.00", text(row(goods, 0).itemView, R.id.goods_price)); // the employee price
 
         tap(fans.findViewById(R.id.all_fans_btn));
         RecyclerView all = top(main, FansListFragmentNew.class).getView().findViewById(R.id.recycler_view);
