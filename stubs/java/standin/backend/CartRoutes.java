@@ -165,6 +165,7 @@ public final class CartRoutes {
         String transactionId = UUID.randomUUID().toString().replace("-", "");
         Map<String, JsonObject> orders = new LinkedHashMap<>();
         BigDecimal total = BigDecimal.ZERO;
+        BigDecimal couponable = BigDecimal.ZERO; // the lines the coupon dialog asks for: not group-priced
         boolean overseas = false;
         for (JsonElement e : request.getAsJsonArray("spus")) {
             JsonObject asked = e.getAsJsonObject();
@@ -179,6 +180,11 @@ public final class CartRoutes {
             unit = unit == null ? sku.get("employeePrice") : unit;
             BigDecimal amount = unit.getAsBigDecimal().multiply(new BigDecimal(number));
             JsonObject spu = sku.deepCopy();
+            if (unit != sku.get("employeePrice")) {
+                spu.addProperty("priceType", "GroupBuying");
+            } else {
+                couponable = couponable.add(amount);
+            }
             spu.add("sid", asked.get("sid"));
             spu.add("title", goods.get("title"));
             spu.add("name", sku.get("value"));
@@ -214,6 +220,21 @@ public final class CartRoutes {
         data.addProperty("overseas", overseas);
         data.add("groupBuying", request.get("groupBuying")); // a group order goes on with its group
         data.add("groupBuyingSid", request.get("groupBuyingSid"));
+        // the coupon that takes off most of those the dialog lists is picked
+        JsonObject coupon = null;
+        for (JsonElement e : OrderRoutes.coupons(couponable)) {
+            JsonObject c = e.getAsJsonObject();
+            if (coupon == null || c.get("coupActualAmount").getAsBigDecimal().compareTo(coupon.get("coupActualAmount").getAsBigDecimal()) > 0) {
+                coupon = c;
+            }
+        }
+        data.addProperty("haveCoupons", coupon != null);
+        data.addProperty("haveCoup", coupon != null);
+        if (coupon != null) {
+            data.add("coupSid", coupon.get("couponSid"));
+            data.add("coupAmount", coupon.get("subNum"));
+            data.add("coupActualAmount", coupon.get("coupActualAmount"));
+        }
         data.add("orders", new JsonArray());
         for (JsonObject order : orders.values()) {
             data.getAsJsonArray("orders").add(order);

@@ -78,15 +78,7 @@ public final class OrderRoutes {
                 amount = amount.add(price(line(spu.get("skuSid").getAsString(), 1))
                         .multiply(new BigDecimal(spu.get("num").getAsInt())));
             }
-            JsonArray usable = new JsonArray();
-            for (JsonElement e : seed.getAsJsonArray("coupons")) {
-                JsonObject coupon = copy(e.getAsJsonObject());
-                if (amount.signum() > 0 && amount.compareTo(new BigDecimal(coupon.get("fullNum").getAsInt())) >= 0) {
-                    coupon.addProperty("coupActualAmount", fmt(amount.min(new BigDecimal(coupon.get("subNum").getAsString()))));
-                    usable.add(coupon);
-                }
-            }
-            return ShopBackend.ok(usable);
+            return ShopBackend.ok(coupons(amount));
         }));
         b.route("POST", "product/order", b.auth(c -> commit(c.user, c.json())));
 
@@ -479,6 +471,19 @@ public final class OrderRoutes {
         r.add("history", history);
         REFUNDS.put(r.get("refundId").getAsString(), r);
         return ShopBackend.envelope(200, "success");
+    }
+
+    /** The coupons usable on goods of this amount, each with what it takes off (coupActualAmount). */
+    static JsonArray coupons(BigDecimal amount) {
+        JsonArray usable = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("coupons")) {
+            JsonObject coupon = copy(e.getAsJsonObject());
+            if (amount.signum() > 0 && amount.compareTo(new BigDecimal(coupon.get("fullNum").getAsInt())) >= 0) {
+                coupon.addProperty("coupActualAmount", fmt(amount.min(new BigDecimal(coupon.get("subNum").getAsString()))));
+                usable.add(coupon);
+            }
+        }
+        return usable;
     }
 
     /** A transaction prepared by the cart's stand-in (prepareOrder), or null. */

@@ -47,7 +47,8 @@ public class GoodsPrepareTest {
         GoodsPrepareFragment prepare = checkout(AppDriver.CUSTOMER, false);
         assertEquals("王小明 13800000001", text(prepare, R.id.tv_accept_name));
         assertEquals("上海市,上海市,徐汇区 漕溪北路88号", text(prepare, R.id.tv_accept_address));
-        assertEquals("¥187.00", text(prepare, R.id.tv_total_price));
+        assertEquals("-20", text(prepare, R.id.tv_coupon_amount)); // the usable coupon that takes off most
+        assertEquals("¥167.00", text(prepare, R.id.tv_total_price));
         assertEquals("¥0.00", text(prepare, R.id.tv_free_price));
         ((EditText) view(prepare, R.id.edit_buyer_message)).setText("工作日送货");
 
@@ -60,7 +61,7 @@ public class GoodsPrepareTest {
         AppDriver.idle(500);
 
         PayChannelFragment pay = placeOrder(prepare);
-        assertEquals("187.00", ((TextView) pay.getView().findViewById(R.id.tv_total_price)).getText().toString());
+        assertEquals("167.00", ((TextView) pay.getView().findViewById(R.id.tv_total_price)).getText().toString());
         String orderId = OrderRoutes.orderOf(transaction(prepare));
         assertEquals("PayPending", OrderRoutes.orderField(orderId, "orderState"));
         assertEquals("工作日送货", OrderRoutes.orderField(orderId, "content"));
@@ -110,8 +111,8 @@ public class GoodsPrepareTest {
     @Test
     public void aCrossBorderOrderWithoutARealNameIsRefusedUntilOneIsGiven() throws Exception {
         GoodsPrepareFragment prepare = checkout(AppDriver.EMPLOYEE, true);
-        // two shops: the T恤 (89, under 99 so 10 freight) and two tins of cross-border milk powder (2 x 258)
-        AppDriver.waitFor("the total with freight", () -> text(prepare, R.id.tv_total_price).equals("¥615.00"));
+        // two shops: the T恤 (89, under 99 so 10 freight) and two tins of cross-border milk powder (2 x 258), less the 20 coupon
+        AppDriver.waitFor("the total with freight", () -> text(prepare, R.id.tv_total_price).equals("¥595.00"));
         RecyclerView list = prepare.getView().findViewById(R.id.recycler_goods);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the buyer scrolls down to the end
         AppDriver.idle(300);
