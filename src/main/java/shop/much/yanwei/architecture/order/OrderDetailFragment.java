@@ -53,6 +53,8 @@ public class OrderDetailFragment extends BaseMainFragment implements OrderPresen
                 return "待发货";
             case ReceivePending:
                 return "待收货";
+            case Closed:
+                return "已关闭";
             default:
                 return "已完成";
         }

@@ -74,6 +74,14 @@ public class OrderTest {
         AppDriver.waitFor("the cancelled order gone", () -> ids(toPay).isEmpty());
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals("Closed", OrderRoutes.orderField("O1001", "orderState"));
+
+        main.onBackPressed();
+        AppDriver.idle(300);
+        RecyclerView again = list(fromMine(R.id.tv_all_order, OrderMainFragment.class), 4);
+        assertEquals("已关闭 []", card(again, 0));
+        AppDriver.click(row(again, 0));
+        OrderDetailFragment detail = top(OrderDetailFragment.class);
+        AppDriver.waitFor("the closed order's detail", () -> text(detail.getView(), R.id.tv_order_state).equals("已关闭"));
     }
 
     @Test

@@ -96,6 +96,7 @@ public class OrderItemBean {
         Processing,
         DeliveryPending,
         ReceivePending,
-        Success
+        Success,
+        Closed
     }
 }
