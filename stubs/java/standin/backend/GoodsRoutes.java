@@ -87,7 +87,11 @@ final class GoodsRoutes {
             b.route("GET", "mc/ca/v1/spu/" + spu + "/sku", c -> {
                 JsonObject data = new JsonObject();
                 data.add("spuSpecifics", g.get("spuSpecifics"));
-                data.add("itemSkuList", g.get("itemSkuList"));
+                JsonArray skus = new JsonArray();
+                for (JsonElement sku : g.getAsJsonArray("itemSkuList")) {
+                    skus.add(CollageRoutes.groupSku(sku.getAsJsonObject()));
+                }
+                data.add("itemSkuList", skus);
                 return ShopBackend.ok(data);
             });
             b.route("GET", "member/productComment/spu/detail/comment/" + spu, c -> {
@@ -244,6 +248,7 @@ final class GoodsRoutes {
     /** The catalog goods with its flash-sale and group extras; a flash sale in advance opens tomorrow. */
     private static JsonObject detail(JsonObject g) {
         JsonObject d = g.deepCopy();
+        d.add("memberPrice", g.get("employeePrice")); // the price the detail shows, which a share sends
         JsonObject extras = seed.getAsJsonObject("detailExtras").getAsJsonObject(sid(g, "sid"));
         if (extras != null) {
             for (Map.Entry<String, JsonElement> e : extras.deepCopy().entrySet()) {
