@@ -101,6 +101,17 @@ final class MineRoutes {
             JsonElement p = seed.getAsJsonObject("pushers").get(phone(c));
             return p == null ? ShopBackend.envelope(404, "不是推手") : ShopBackend.ok(p);
         }));
+        // a customer joins as a pusher at the first level, with a QR code of its own
+        b.route("POST", "explosion/v1/retail/user", b.auth(c -> {
+            if (!"CUSTOMER".equals(c.user.get("commissionType").getAsString())) {
+                return ShopBackend.envelope(300, "已是推手");
+            }
+            JsonObject p = seed.getAsJsonObject("newPusher").deepCopy();
+            p.addProperty("qrCode", b.url() + "files/qr" + sid(c) + ".png");
+            seed.getAsJsonObject("pushers").add(phone(c), p);
+            c.user.add("commissionType", p.get("commissionType"));
+            return ShopBackend.envelope(200, "success");
+        }));
         b.route("GET", "member/act/getAct/{channelId}", c -> ShopBackend.ok(seed.get("coinTips")));
         b.route("GET", "financial/virtual-app/user-account/{userSid}", b.auth(c ->
                 ShopBackend.ok(seed.getAsJsonObject("coins").get(phone(c)))));

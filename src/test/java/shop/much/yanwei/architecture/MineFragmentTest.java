@@ -10,6 +10,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import shop.much.yanwei.AppDriver;
 import shop.much.yanwei.MainActivity;
@@ -85,6 +86,21 @@ public class MineFragmentTest {
         assertEquals("88.00", text(mine, R.id.tv_rebate_in));
         assertEquals("0.00", text(mine, R.id.tv_rebate_out));
         open(main, mine, R.id.tv_expensive, ExpensiveFragment.class);
+    }
+
+    @Test
+    public void aCustomerJoinsAsPusherAndIsOneOnTheNextVisit() {
+        MainActivity main = AppDriver.loginAs("13800000031");
+        View mine = openMine(main, "小飞");
+        AppDriver.click(mine.findViewById(R.id.become_pusher_btn));
+        AppDriver.waitFor("the join dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        AppDriver.waitFor("the join", () -> AppDriver.backend().calls("POST explosion/v1/retail/user") == 1);
+        AppDriver.tab(main, 0);
+        AppDriver.tab(main, 4);
+        AppDriver.waitFor("the pusher info", () -> "成长值：0/100".equals(text(mine, R.id.tv_grow)));
+        assertEquals("等级：推手", text(mine, R.id.tv_level));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.layout_status_2).getVisibility());
     }
 
     @Test
