@@ -63,6 +63,18 @@ public final class CollageRoutes {
                 return ShopBackend.ok(open(spu, phone).get("sid"));
             }
         }));
+        // the group a member goods is shared with: the caller's open group of it, or a new one
+        b.route("GET", "promote/group/mobile/forward/create/{spuSid}", b.auth(c -> {
+            String spu = c.vars.get("spuSid");
+            String phone = c.user.get("mobile").getAsString();
+            if (terms(spu) == null) {
+                return ShopBackend.envelope(164002, "该商品拼团活动已结束");
+            }
+            synchronized (GROUPS) {
+                JsonObject g = groupOf(spu, phone);
+                return ShopBackend.ok((g == null ? open(spu, phone) : g).get("sid"));
+            }
+        }));
         // a share link the app registers: its id is answered back
         b.route("POST", "mini/link/share", c -> {
             JsonObject data = new JsonObject();
@@ -150,6 +162,11 @@ public final class CollageRoutes {
         g.getAsJsonArray("members").add(phone);
         GROUPS.add(g);
         return g;
+    }
+
+    /** The group terms of a goods, or null when it is no group-buy goods. */
+    static JsonObject terms(String spu) {
+        return seed.getAsJsonObject("collage").getAsJsonObject(spu);
     }
 
     /** The group price of a sku of a group-buy goods, or null. */

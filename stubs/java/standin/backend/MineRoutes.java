@@ -136,6 +136,10 @@ final class MineRoutes {
                 spu.add("spuName", g.get("title"));
                 spu.add("mainImagePath", g.get("mainImagePath"));
                 spu.add("sellingPrice", g.get("sellingPrice"));
+                JsonObject terms = CollageRoutes.terms(g.get("sid").getAsString());
+                if (terms != null) {
+                    terms.entrySet().forEach(e -> spu.add(e.getKey(), e.getValue()));
+                }
                 spus.add(spu);
             }
             rebate.add("spus", spus);
