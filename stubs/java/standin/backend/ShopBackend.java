@@ -116,8 +116,9 @@ public class ShopBackend {
     final JsonObject seed;
     /** Known users by phone number. */
     final Map<String, JsonObject> users = new LinkedHashMap<>();
-    /** Session token -> phone. */
+    /** Session token -> phone, and -> the deviceId its requests came from. */
     final Map<String, String> sessions = new ConcurrentHashMap<>();
+    final Map<String, String> devices = new ConcurrentHashMap<>();
     /** The goods catalog shared by every area: spu sid -> goods (GoodsDetailBean.DataBean fields
      *  plus spuSpecifics, itemSkuList and shopSid/shopName), and sku sid -> sku. */
     final Map<String, JsonObject> goods = new LinkedHashMap<>();
@@ -197,9 +198,13 @@ public class ShopBackend {
     /** Wraps a handler so it answers HTTP 401 unless the "token" header names a live session. */
     public Handler auth(Handler handler) {
         return call -> {
-            String phone = sessions.get(String.valueOf(call.header("token")));
+            String token = String.valueOf(call.header("token"));
+            String phone = sessions.get(token);
             if (phone == null) {
                 return new Reply(401, "application/json;charset=UTF-8", json(envelope(401, "登录已失效")));
+            }
+            if (call.header("deviceId") != null && !call.header("deviceId").isEmpty()) {
+                devices.put(token, call.header("deviceId"));
             }
             call.user = users.get(phone);
             return handler.handle(call);

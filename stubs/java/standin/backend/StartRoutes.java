@@ -1,6 +1,6 @@
 // Stand-in for the shop's backend (an outside server): lets the app's code run on this machine.
-// The endpoints the app calls while starting: start-page ad and its picture, sms login, the user's
-// profile, wake-up and daily-growth pings, the update check and the home pop-up.
+// The endpoints the app calls while starting: start-page ad and its picture, sms login (and log-out),
+// the user's profile, wake-up and daily-growth pings, the update check and the home pop-up.
 package standin.backend;
 
 import com.google.gson.JsonElement;
@@ -49,6 +49,16 @@ final class StartRoutes {
             }
             b.codes.remove(phone);
             return ShopBackend.ok(b.newSession(phone));
+        });
+        // log out: the app clears its token before this call, so the sessions of its device end too
+        b.route("DELETE", "mu/ca/v1/login", c -> {
+            b.sessions.remove(String.valueOf(c.header("token")));
+            for (Map.Entry<String, String> session : b.devices.entrySet()) {
+                if (session.getValue().equals(c.header("deviceId"))) {
+                    b.sessions.remove(session.getKey());
+                }
+            }
+            return ShopBackend.envelope(200, "success");
         });
         b.route("GET", "mu/ca/v1/customer", b.auth(c -> ShopBackend.ok(c.user)));
         b.route("POST", "mu/ca/v1/user-awaken", b.auth(c -> ShopBackend.envelope(200, "success")));

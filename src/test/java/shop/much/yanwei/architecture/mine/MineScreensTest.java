@@ -33,6 +33,7 @@ import shop.much.yanwei.architecture.MineFragment;
 import shop.much.yanwei.architecture.mine.business.CardBusinessFragment;
 import shop.much.yanwei.architecture.mine.business.CardEditFragment;
 import shop.much.yanwei.architecture.mine.business.FucengManagerFragment;
+import shop.much.yanwei.architecture.loginSign.ui.LaunchActivity;
 import shop.much.yanwei.architecture.loginSign.ui.LoginActivity;
 import shop.much.yanwei.constant.AppConfig;
 import shop.much.yanwei.dialog.EditDialog;
@@ -200,6 +201,23 @@ public class MineScreensTest {
         tap(top(main, SettingFragment.class).getView().findViewById(R.id.tv_login_out));
         AppDriver.follow(main, LoginActivity.class);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void loggingOutEndsTheSessionSoItsOldTokenIsRefused() {
+        MainActivity main = AppDriver.loginAs(USER);
+        String token = AppConfig.getInstance().getToken();
+        int logouts = AppDriver.backend().calls("DELETE mu/ca/v1/login");
+        tap(settings(main).getView().findViewById(R.id.tv_login_out));
+        AppDriver.follow(main, LoginActivity.class);
+        AppDriver.waitFor("the log-out", () -> AppDriver.backend().calls("DELETE mu/ca/v1/login") == logouts + 1);
+        // a start that still holds the old token: the main screen's profile read is refused, login opens
+        AppConfig.getInstance().setToken(token);
+        LaunchActivity launch = AppDriver.launch();
+        AppDriver.waitFor("the launch screen to hand on", () -> shadowOf(launch).peekNextStartedActivity() != null);
+        MainActivity again = AppDriver.follow(launch, MainActivity.class);
+        AppDriver.waitFor("the refusal", () -> shadowOf(again).peekNextStartedActivity() != null);
+        AppDriver.follow(again, LoginActivity.class);
     }
 
     @Test
