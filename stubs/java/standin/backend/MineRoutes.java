@@ -102,8 +102,12 @@ final class MineRoutes {
             return p == null ? ShopBackend.envelope(404, "不是推手") : ShopBackend.ok(p);
         }));
         b.route("GET", "member/act/getAct/{channelId}", c -> ShopBackend.ok(seed.get("coinTips")));
-        b.route("GET", "financial/virtual-app/user-account/{userSid}", b.auth(c ->
-                ShopBackend.ok(seed.getAsJsonObject("coins").get(phone(c)))));
+        b.route("GET", "financial/virtual-app/user-account/{userSid}", b.auth(c -> {
+            JsonObject account = new JsonObject();
+            account.addProperty("balance", OrderRoutes.balance(c.user));
+            account.add("preSettlementBalance", seed.getAsJsonObject("preSettlement").get(phone(c)));
+            return ShopBackend.ok(account);
+        }));
         // one path, two answers: the figures on Mine (getMemberCardInfo sends api-ver 1.0.0) or
         // the cards bound to the user (getVipCardInfo)
         b.route("GET", "activity/v1/cards/user/{userSid}", b.auth(c -> {

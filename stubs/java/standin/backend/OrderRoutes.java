@@ -610,6 +610,11 @@ public final class OrderRoutes {
         return new BigDecimal(spu.get("unitPrice").getAsString());
     }
 
+    /** The user's coin balance, the one Mine shows (payment reads and spends it here). */
+    static String balance(JsonObject user) {
+        return fmt(coins(user));
+    }
+
     private static BigDecimal coins(JsonObject user) {
         JsonElement balance = seed.getAsJsonObject("coins").get(user.get("mobile").getAsString());
         return balance == null ? BigDecimal.ZERO : new BigDecimal(balance.getAsString());

@@ -23,12 +23,14 @@ import shop.much.yanwei.architecture.mine.ShopCollectionFragment;
 import shop.much.yanwei.architecture.shop.coupon.adapter.CouponLostAdapter;
 import shop.much.yanwei.architecture.shop.coupon.fragment.MineCouponFragment;
 import shop.much.yanwei.architecture.shop.collage.MyCollageFragment;
+import standin.backend.OrderRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
-    /** Logs in, taps 我的 and waits until the profile has arrived. */
-    private static View openMine(MainActivity main, String nickname) {
+    /** Logs in, taps 我的 and waits until the profile has arrived (coins back to the seed, which payments spend). */
+    private static View openMine(MainActivity main, String nickname) throws Exception {
+        OrderRoutes.reset();
         MainFragment mainFragment = AppDriver.tab(main, 4);
         View mine = null;
         for (Fragment f : mainFragment.getChildFragmentManager().getFragments()) {
@@ -58,9 +60,9 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void customerSeesProfileBalancesAndUnreadMessagesButNoPusherOrCompensation() {
+    public void customerSeesProfileBalancesAndUnreadMessagesButNoPusherOrCompensation() throws Exception {
         View mine = openMine(AppDriver.loginAs(AppDriver.CUSTOMER), "小明");
-        AppDriver.waitFor("the balances", () -> "12.50".equals(text(mine, R.id.tv_rebate_in)));
+        AppDriver.waitFor("the balances", () -> "5.00".equals(text(mine, R.id.tv_rebate_in)));
         assertEquals("3.00", text(mine, R.id.tv_rebate_out));
         assertEquals("姓名：王小明", text(mine, R.id.tv_real_name));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.layout_status_1).getVisibility());
@@ -72,7 +74,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void employeeSalesmanSeesPusherLevelFansGuestGoodsAndCompensation() {
+    public void employeeSalesmanSeesPusherLevelFansGuestGoodsAndCompensation() throws Exception {
         MainActivity main = AppDriver.loginAs(AppDriver.EMPLOYEE);
         View mine = openMine(main, "店员小红");
         AppDriver.waitFor("the pusher info", () -> "成长值：30/100".equals(text(mine, R.id.tv_grow)));
@@ -88,7 +90,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void mineOpensMessagesFansEarningsCouponsGroupsAndShopCollection() {
+    public void mineOpensMessagesFansEarningsCouponsGroupsAndShopCollection() throws Exception {
         MainActivity main = AppDriver.loginAs(AppDriver.CUSTOMER);
         View mine = openMine(main, "小明");
         MessageFragment messages = open(main, mine, R.id.iv_message_point, MessageFragment.class);
