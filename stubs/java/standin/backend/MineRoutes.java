@@ -26,6 +26,8 @@ final class MineRoutes {
     /** User sid -> invoice titles (InvoiceRoot.DataBean) and business card (CardBeanRoot.DataBean). */
     private static final Map<String, List<JsonObject>> INVOICES = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> CARDS = new ConcurrentHashMap<>();
+    /** Phone -> the WeChat accounts bound to the user (BindWeChatBean). */
+    private static final Map<String, List<JsonObject>> WECHAT = new ConcurrentHashMap<>();
     private static final AtomicInteger NEXT = new AtomicInteger(1);
 
     /** The user's addresses, the default one marked defaultSetting (read by the goods and order areas). */
@@ -53,6 +55,7 @@ final class MineRoutes {
         }
         load(seed.getAsJsonObject("addresses"), ADDRESSES);
         load(seed.getAsJsonObject("realNames"), REAL_NAMES);
+        load(seed.getAsJsonObject("wechat"), WECHAT);
         lost = seed.getAsJsonObject("lostCoupons");
 
         // addresses
@@ -147,6 +150,8 @@ final class MineRoutes {
             files.add(file);
             return ShopBackend.ok(files);
         }));
+        b.route("GET", "mu/ca/v1/third/list", b.auth(c -> ShopBackend.ok(WECHAT.getOrDefault(phone(c), new ArrayList<>()))));
+        b.route("DELETE", "mu/ca/v1/third/{sid}", b.auth(c -> remove(WECHAT.getOrDefault(phone(c), new ArrayList<>()), c.vars.get("sid"))));
         b.route("GET", "mu/ca/v1/customer-auth/duplicate/mobile", c -> ShopBackend.ok(b.users.containsKey(c.query.get("mobile"))));
         b.route("GET", "mm/ca/v1/sms/{mobile}/change/captcha", b.auth(c -> {
             b.codes.put(c.vars.get("mobile"), String.valueOf(1000 + NEXT.getAndIncrement() % 9000));

@@ -221,6 +221,21 @@ public class MineScreensTest {
     }
 
     @Test
+    public void aBoundWeChatIsUnbound() {
+        MainActivity main = AppDriver.loginAs(USER);
+        tap(settings(main).getView().findViewById(R.id.layout_account));
+        View account = top(main, AccountManagerFragment.class).getView();
+        RecyclerView list = account.findViewById(R.id.rv);
+        AppDriver.waitFor("the bound WeChat", () -> size(list) == 1);
+        assertEquals(View.VISIBLE, account.findViewById(R.id.tv_wx_title).getVisibility());
+        assertEquals("阿强", text(row(list, 0).itemView, R.id.tv_name));
+        tap(row(list, 0).itemView.findViewById(R.id.tv_unbind));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_sure));
+        AppDriver.waitFor("the list read again, empty", () -> size(list) == 0
+                && account.findViewById(R.id.tv_wx_title).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void accountChangesMobileWithTheSmsCode() {
         MainActivity main = AppDriver.loginAs(MOVER);
         tap(settings(main).getView().findViewById(R.id.layout_account));
