@@ -111,6 +111,19 @@ final class MineRoutes {
             account.add("preSettlementBalance", seed.getAsJsonObject("preSettlement").get(phone(c)));
             return ShopBackend.ok(account);
         }));
+        // 我的收益: the orders of the users the employee referred, seeded by the referred user's type
+        // (the {state} asked for; ALL for every type), newest first
+        b.route("GET", "product/order/distribution/{state}", b.auth(c -> {
+            List<JsonObject> earnings = new ArrayList<>();
+            JsonObject byType = seed.getAsJsonObject("earnings").getAsJsonObject(phone(c));
+            for (String type : byType == null ? new ArrayList<String>() : byType.keySet()) {
+                if ("ALL".equals(c.vars.get("state")) || type.equals(c.vars.get("state"))) {
+                    earnings.addAll(listOf(byType, type));
+                }
+            }
+            earnings.sort((x, y) -> y.get("createDate").getAsString().compareTo(x.get("createDate").getAsString()));
+            return ShopBackend.ok(page(earnings, c.query.get("pageIndex"), c.query.get("pageSize")));
+        }));
         // one path, two answers: the figures on Mine (getMemberCardInfo sends api-ver 1.0.0) or
         // the cards bound to the user (getVipCardInfo)
         b.route("GET", "activity/v1/cards/user/{userSid}", b.auth(c -> {

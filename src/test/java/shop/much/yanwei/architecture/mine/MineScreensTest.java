@@ -416,6 +416,19 @@ public class MineScreensTest {
     }
 
     @Test
+    public void earningsListTheReferredUsersOrdersNewestFirst() {
+        MainActivity main = AppDriver.loginAs(AppDriver.EMPLOYEE);
+        AppDriver.tab(main, 4);
+        AppDriver.waitFor("the profile", () -> !text(mine(main), R.id.tv_user_name).isEmpty());
+        tap(mine(main).findViewById(R.id.tv_rebate_out_layout));
+        RecyclerView list = top(main, MyServantFragment.class).getView().findViewById(R.id.recycler_view);
+        AppDriver.waitFor("the earnings", () -> size(list) == 3);
+        assertEquals("阿丁", text(row(list, 0).itemView, R.id.tv_name));
+        assertEquals("收益：￥4.45", text(row(list, 0).itemView, R.id.tv_commission));
+        assertEquals("阿乙", text(row(list, 2).itemView, R.id.tv_name));
+    }
+
+    @Test
     public void fansPreviewFourWithMemberGoodsAndTheFullListPages() {
         MainActivity main = AppDriver.loginAs(AppDriver.EMPLOYEE);
         AppDriver.tab(main, 4);
