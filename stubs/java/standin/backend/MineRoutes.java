@@ -26,8 +26,10 @@ final class MineRoutes {
     /** User sid -> invoice titles (InvoiceRoot.DataBean) and business card (CardBeanRoot.DataBean). */
     private static final Map<String, List<JsonObject>> INVOICES = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> CARDS = new ConcurrentHashMap<>();
-    /** Phone -> the WeChat accounts bound to the user (BindWeChatBean). */
+    /** Phone -> the WeChat accounts bound (BindWeChatBean) and the buy-high compensation applications
+     *  (ExpIngGoodsBean.DataBean plus orderId, platform and link), newest first. */
     private static final Map<String, List<JsonObject>> WECHAT = new ConcurrentHashMap<>();
+    private static final Map<String, List<JsonObject>> COMPENSATIONS = new ConcurrentHashMap<>();
     private static final AtomicInteger NEXT = new AtomicInteger(1);
 
     /** The user's addresses, the default one marked defaultSetting (read by the goods and order areas). */
@@ -124,6 +126,33 @@ final class MineRoutes {
             earnings.sort((x, y) -> y.get("createDate").getAsString().compareTo(x.get("createDate").getAsString()));
             return ShopBackend.ok(page(earnings, c.query.get("pageIndex"), c.query.get("pageSize")));
         }));
+        // 买贵补差: an application for one of the user's orders, seen cheaper elsewhere, kept in its state
+        b.route("POST", "member/compensate/mobile/apply", b.auth(c -> {
+            JsonObject sent = c.json();
+            JsonObject order = null;
+            for (JsonObject o : OrderRoutes.ordersOf(c.user)) {
+                order = o.get("orderId").equals(sent.get("orderId")) ? o : order;
+            }
+            if (order == null) {
+                return ShopBackend.envelope(404, "订单不存在");
+            }
+            JsonObject spu = order.getAsJsonArray("spus").get(0).getAsJsonObject();
+            JsonObject apply = new JsonObject();
+            apply.add("orderId", sent.get("orderId"));
+            apply.add("spuName", spu.get("title"));
+            apply.add("mainImagePath", spu.get("imagePath"));
+            apply.add("price", spu.get("unitPrice"));
+            apply.add("otherPrice", sent.get("otherPrice"));
+            apply.add("platform", sent.get("platform"));
+            apply.add("link", sent.get("link"));
+            apply.addProperty("stateName", "审核中");
+            apply.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            apply.add("pics", new JsonArray());
+            COMPENSATIONS.computeIfAbsent(phone(c), p -> new CopyOnWriteArrayList<>()).add(0, apply);
+            return ShopBackend.envelope(200, "success");
+        }));
+        b.route("GET", "member/compensate/mobile/list", b.auth(c -> ShopBackend.ok(page(COMPENSATIONS.getOrDefault(phone(c),
+                new ArrayList<>()), c.query.get("pageIndex"), c.query.get("pageSize")))));
         // one path, two answers: the figures on Mine (getMemberCardInfo sends api-ver 1.0.0) or
         // the cards bound to the user (getVipCardInfo)
         b.route("GET", "activity/v1/cards/user/{userSid}", b.auth(c -> {

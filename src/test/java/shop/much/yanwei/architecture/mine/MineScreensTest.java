@@ -416,6 +416,27 @@ public class MineScreensTest {
     }
 
     @Test
+    public void aBuyHighApplicationIsListedInItsState() {
+        MainActivity main = AppDriver.loginAs(AppDriver.EMPLOYEE);
+        AppDriver.tab(main, 4);
+        AppDriver.waitFor("the profile", () -> !text(mine(main), R.id.tv_user_name).isEmpty());
+        tap(mine(main).findViewById(R.id.tv_expensive));
+        View v = top(main, ExpensiveFragment.class).getView();
+        type(v, R.id.et_order_no, "O2002");
+        type(v, R.id.et_platform, "某东");
+        type(v, R.id.et_price, "79.00");
+        type(v, R.id.et_link, "https://item.example/1001");
+        tap(v.findViewById(R.id.tv_submit));
+        toast("提交成功");
+        ((android.support.v4.view.ViewPager) v.findViewById(R.id.my_exp_vp)).setCurrentItem(1);
+        AppDriver.waitFor("the application", () -> v.findViewById(R.id.recycler_view) != null && size(v.findViewById(R.id.recycler_view)) > 0);
+        View first = row(v.findViewById(R.id.recycler_view), 0).itemView;
+        assertEquals("纯棉圆领T恤", text(first, R.id.tv_goods_title));
+        assertEquals("其他平台价：￥79.00", text(first, R.id.tv_other_price));
+        assertEquals("审核中", text(first, R.id.tv_state));
+    }
+
+    @Test
     public void earningsListTheReferredUsersOrdersNewestFirst() {
         MainActivity main = AppDriver.loginAs(AppDriver.EMPLOYEE);
         AppDriver.tab(main, 4);
