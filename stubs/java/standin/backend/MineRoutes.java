@@ -262,7 +262,12 @@ final class MineRoutes {
             JsonArray list = new JsonArray();
             for (JsonElement e : sent) {
                 JsonObject comment = e.getAsJsonObject();
-                comment.addProperty("sid", "c" + NEXT.getAndIncrement());
+                // a new id that none of the user's reviews (the seed's among them) has
+                String sid;
+                do {
+                    sid = "c" + NEXT.getAndIncrement();
+                } while (find(listOf(seed, "comments", phone(c)), sid) != null);
+                comment.addProperty("sid", sid);
                 comment.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
                 comment.add("commentPic", new JsonArray());
                 comment.addProperty("commentStatus", 1);
