@@ -26,6 +26,10 @@ final class MineRoutes {
     /** User sid -> invoice titles (InvoiceRoot.DataBean) and business card (CardBeanRoot.DataBean). */
     private static final Map<String, List<JsonObject>> INVOICES = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> CARDS = new ConcurrentHashMap<>();
+    /** Phone -> the WeChat accounts bound (BindWeChatBean) and the buy-high compensation applications
+     *  (ExpIngGoodsBean.DataBean plus orderId, platform and link), newest first. */
+    private static final Map<String, List<JsonObject>> WECHAT = new ConcurrentHashMap<>();
+    private static final Map<String, List<JsonObject>> COMPENSATIONS = new ConcurrentHashMap<>();
     private static final AtomicInteger NEXT = new AtomicInteger(1);
 
     /** The user's addresses, the default one marked defaultSetting (read by the goods and order areas). */
@@ -53,6 +57,7 @@ final class MineRoutes {
         }
         load(seed.getAsJsonObject("addresses"), ADDRESSES);
         load(seed.getAsJsonObject("realNames"), REAL_NAMES);
+        load(seed.getAsJsonObject("wechat"), WECHAT);
         lost = seed.getAsJsonObject("lostCoupons");
 
         // addresses
@@ -113,8 +118,52 @@ final class MineRoutes {
             return ShopBackend.envelope(200, "success");
         }));
         b.route("GET", "member/act/getAct/{channelId}", c -> ShopBackend.ok(seed.get("coinTips")));
-        b.route("GET", "financial/virtual-app/user-account/{userSid}", b.auth(c ->
-                ShopBackend.ok(seed.getAsJsonObject("coins").get(phone(c)))));
+        b.route("GET", "financial/virtual-app/user-account/{userSid}", b.auth(c -> {
+            JsonObject account = new JsonObject();
+            account.addProperty("balance", OrderRoutes.balance(c.user));
+            account.add("preSettlementBalance", seed.getAsJsonObject("preSettlement").get(phone(c)));
+            return ShopBackend.ok(account);
+        }));
+        // 我的收益: the orders of the users the employee referred, seeded by the referred user's type
+        // (the {state} asked for; ALL for every type), newest first
+        b.route("GET", "product/order/distribution/{state}", b.auth(c -> {
+            List<JsonObject> earnings = new ArrayList<>();
+            JsonObject byType = seed.getAsJsonObject("earnings").getAsJsonObject(phone(c));
+            for (String type : byType == null ? new ArrayList<String>() : byType.keySet()) {
+                if ("ALL".equals(c.vars.get("state")) || type.equals(c.vars.get("state"))) {
+                    earnings.addAll(listOf(byType, type));
+                }
+            }
+            earnings.sort((x, y) -> y.get("createDate").getAsString().compareTo(x.get("createDate").getAsString()));
+            return ShopBackend.ok(page(earnings, c.query.get("pageIndex"), c.query.get("pageSize")));
+        }));
+        // 买贵补差: an application for one of the user's orders, seen cheaper elsewhere, kept in its state
+        b.route("POST", "member/compensate/mobile/apply", b.auth(c -> {
+            JsonObject sent = c.json();
+            JsonObject order = null;
+            for (JsonObject o : OrderRoutes.ordersOf(c.user)) {
+                order = o.get("orderId").equals(sent.get("orderId")) ? o : order;
+            }
+            if (order == null) {
+                return ShopBackend.envelope(404, "订单不存在");
+            }
+            JsonObject spu = order.getAsJsonArray("spus").get(0).getAsJsonObject();
+            JsonObject apply = new JsonObject();
+            apply.add("orderId", sent.get("orderId"));
+            apply.add("spuName", spu.get("title"));
+            apply.add("mainImagePath", spu.get("imagePath"));
+            apply.add("price", spu.get("unitPrice"));
+            apply.add("otherPrice", sent.get("otherPrice"));
+            apply.add("platform", sent.get("platform"));
+            apply.add("link", sent.get("link"));
+            apply.addProperty("stateName", "审核中");
+            apply.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            apply.add("pics", new JsonArray());
+            COMPENSATIONS.computeIfAbsent(phone(c), p -> new CopyOnWriteArrayList<>()).add(0, apply);
+            return ShopBackend.envelope(200, "success");
+        }));
+        b.route("GET", "member/compensate/mobile/list", b.auth(c -> ShopBackend.ok(page(COMPENSATIONS.getOrDefault(phone(c),
+                new ArrayList<>()), c.query.get("pageIndex"), c.query.get("pageSize")))));
         // one path, two answers: the figures on Mine (getMemberCardInfo sends api-ver 1.0.0) or
         // the cards bound to the user (getVipCardInfo)
         b.route("GET", "activity/v1/cards/user/{userSid}", b.auth(c -> {
@@ -159,6 +208,8 @@ final class MineRoutes {
             files.add(file);
             return ShopBackend.ok(files);
         }));
+        b.route("GET", "mu/ca/v1/third/list", b.auth(c -> ShopBackend.ok(WECHAT.getOrDefault(phone(c), new ArrayList<>()))));
+        b.route("DELETE", "mu/ca/v1/third/{sid}", b.auth(c -> remove(WECHAT.getOrDefault(phone(c), new ArrayList<>()), c.vars.get("sid"))));
         b.route("GET", "mu/ca/v1/customer-auth/duplicate/mobile", c -> ShopBackend.ok(b.users.containsKey(c.query.get("mobile"))));
         b.route("GET", "mm/ca/v1/sms/{mobile}/change/captcha", b.auth(c -> {
             b.codes.put(c.vars.get("mobile"), String.valueOf(1000 + NEXT.getAndIncrement() % 9000));
@@ -227,7 +278,12 @@ final class MineRoutes {
             JsonArray list = new JsonArray();
             for (JsonElement e : sent) {
                 JsonObject comment = e.getAsJsonObject();
-                comment.addProperty("sid", "c" + NEXT.getAndIncrement());
+                // a new id that none of the user's reviews (the seed's among them) has
+                String sid;
+                do {
+                    sid = "c" + NEXT.getAndIncrement();
+                } while (find(listOf(seed, "comments", phone(c)), sid) != null);
+                comment.addProperty("sid", sid);
                 comment.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
                 comment.add("commentPic", new JsonArray());
                 comment.addProperty("commentStatus", 1);

@@ -33,6 +33,7 @@ import shop.much.yanwei.architecture.MineFragment;
 import shop.much.yanwei.architecture.mine.business.CardBusinessFragment;
 import shop.much.yanwei.architecture.mine.business.CardEditFragment;
 import shop.much.yanwei.architecture.mine.business.FucengManagerFragment;
+import shop.much.yanwei.architecture.loginSign.ui.LaunchActivity;
 import shop.much.yanwei.architecture.loginSign.ui.LoginActivity;
 import shop.much.yanwei.constant.AppConfig;
 import shop.much.yanwei.dialog.EditDialog;
@@ -200,6 +201,38 @@ public class MineScreensTest {
         tap(top(main, SettingFragment.class).getView().findViewById(R.id.tv_login_out));
         AppDriver.follow(main, LoginActivity.class);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void loggingOutEndsTheSessionSoItsOldTokenIsRefused() {
+        MainActivity main = AppDriver.loginAs(USER);
+        String token = AppConfig.getInstance().getToken();
+        int logouts = AppDriver.backend().calls("DELETE mu/ca/v1/login");
+        tap(settings(main).getView().findViewById(R.id.tv_login_out));
+        AppDriver.follow(main, LoginActivity.class);
+        AppDriver.waitFor("the log-out", () -> AppDriver.backend().calls("DELETE mu/ca/v1/login") == logouts + 1);
+        // a start that still holds the old token: the main screen's profile read is refused, login opens
+        AppConfig.getInstance().setToken(token);
+        LaunchActivity launch = AppDriver.launch();
+        AppDriver.waitFor("the launch screen to hand on", () -> shadowOf(launch).peekNextStartedActivity() != null);
+        MainActivity again = AppDriver.follow(launch, MainActivity.class);
+        AppDriver.waitFor("the refusal", () -> shadowOf(again).peekNextStartedActivity() != null);
+        AppDriver.follow(again, LoginActivity.class);
+    }
+
+    @Test
+    public void aBoundWeChatIsUnbound() {
+        MainActivity main = AppDriver.loginAs(USER);
+        tap(settings(main).getView().findViewById(R.id.layout_account));
+        View account = top(main, AccountManagerFragment.class).getView();
+        RecyclerView list = account.findViewById(R.id.rv);
+        AppDriver.waitFor("the bound WeChat", () -> size(list) == 1);
+        assertEquals(View.VISIBLE, account.findViewById(R.id.tv_wx_title).getVisibility());
+        assertEquals("阿强", text(row(list, 0).itemView, R.id.tv_name));
+        tap(row(list, 0).itemView.findViewById(R.id.tv_unbind));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_sure));
+        AppDriver.waitFor("the list read again, empty", () -> size(list) == 0
+                && account.findViewById(R.id.tv_wx_title).getVisibility() == View.GONE);
     }
 
     @Test
@@ -380,6 +413,40 @@ public class MineScreensTest {
         AppDriver.waitFor("the new review", () -> list.getAdapter() != null && size(list) == 1
                 && "尺码正好".equals(text(row(list, 0).itemView, R.id.tv_content)));
         assertEquals("满意", text(row(list, 0).itemView, R.id.tv_comments_state));
+    }
+
+    @Test
+    public void aBuyHighApplicationIsListedInItsState() {
+        MainActivity main = AppDriver.loginAs(AppDriver.EMPLOYEE);
+        AppDriver.tab(main, 4);
+        AppDriver.waitFor("the profile", () -> !text(mine(main), R.id.tv_user_name).isEmpty());
+        tap(mine(main).findViewById(R.id.tv_expensive));
+        View v = top(main, ExpensiveFragment.class).getView();
+        type(v, R.id.et_order_no, "O2002");
+        type(v, R.id.et_platform, "某东");
+        type(v, R.id.et_price, "79.00");
+        type(v, R.id.et_link, "https://item.example/1001");
+        tap(v.findViewById(R.id.tv_submit));
+        toast("提交成功");
+        ((android.support.v4.view.ViewPager) v.findViewById(R.id.my_exp_vp)).setCurrentItem(1);
+        AppDriver.waitFor("the application", () -> v.findViewById(R.id.recycler_view) != null && size(v.findViewById(R.id.recycler_view)) > 0);
+        View first = row(v.findViewById(R.id.recycler_view), 0).itemView;
+        assertEquals("纯棉圆领T恤", text(first, R.id.tv_goods_title));
+        assertEquals("其他平台价：￥79.00", text(first, R.id.tv_other_price));
+        assertEquals("审核中", text(first, R.id.tv_state));
+    }
+
+    @Test
+    public void earningsListTheReferredUsersOrdersNewestFirst() {
+        MainActivity main = AppDriver.loginAs(AppDriver.EMPLOYEE);
+        AppDriver.tab(main, 4);
+        AppDriver.waitFor("the profile", () -> !text(mine(main), R.id.tv_user_name).isEmpty());
+        tap(mine(main).findViewById(R.id.tv_rebate_out_layout));
+        RecyclerView list = top(main, MyServantFragment.class).getView().findViewById(R.id.recycler_view);
+        AppDriver.waitFor("the earnings", () -> size(list) == 3);
+        assertEquals("阿丁", text(row(list, 0).itemView, R.id.tv_name));
+        assertEquals("收益：￥4.45", text(row(list, 0).itemView, R.id.tv_commission));
+        assertEquals("阿乙", text(row(list, 2).itemView, R.id.tv_name));
     }
 
     @Test
