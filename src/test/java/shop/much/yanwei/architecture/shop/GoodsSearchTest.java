@@ -108,6 +108,7 @@ public class GoodsSearchTest {
     public void resultsSortByPriceBothWaysAndFilterByPriceRange() {
         MainActivity main = AppDriver.loginAs(AppDriver.CUSTOMER);
         GoodsSearchResultFragment result = search(main, openSearch(main), "");
+        AppDriver.waitFor("the sort header", () -> result.getView().findViewById(R.id.layout_price_sort) != null);
         View price = result.getView().findViewById(R.id.layout_price_sort);
         AppDriver.click(price);
         AppDriver.waitFor("dearest first", () -> titles(result).equals("g1003,g1001,g1002"));
