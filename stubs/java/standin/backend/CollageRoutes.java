@@ -190,7 +190,7 @@ public final class CollageRoutes {
 
     /** The sku with its group price and group stock (the group's, at most the sku's) if its goods is a group-buy goods. */
     static JsonObject groupSku(JsonObject sku) {
-        JsonObject terms = seed.getAsJsonObject("collage").getAsJsonObject(sku.get("spuSid").getAsString());
+        JsonObject terms = terms(sku.get("spuSid").getAsString());
         if (terms == null) {
             return sku;
         }
