@@ -154,6 +154,10 @@ public class Realm {
         closed = true;
     }
 
+    public boolean isClosed() {
+        return closed;
+    }
+
     @SuppressWarnings("unchecked")
     <E> List<E> snapshot(Class<E> clazz) {
         checkOpen();

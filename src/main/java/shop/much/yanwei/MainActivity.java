@@ -148,6 +148,9 @@ public class MainActivity extends BaseMainActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
     }
 
     /**
