@@ -359,6 +359,7 @@ public class MainFragment extends BaseMainFragment {
     public void onDestroyView() {
         // Balances the register call in initView; it must come before super.
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 
