@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -530,7 +531,7 @@ public class GoodShareActivity extends Activity implements View.OnClickListener 
                         }
                         // Only type 1 adds the user name and the two link ids to the path.
                         if (type == 1) {
-                            pathBuilder.append("&userName=" + SharedPreferenceUtil.getInstance().getString("name", ""));
+                            pathBuilder.append("&userName=" + Uri.encode(SharedPreferenceUtil.getInstance().getString("name", "")));
                             pathBuilder.append("&articleLinkId=" + articleLinkID);
                             pathBuilder.append("&goodsLinkId=" + goodsLinkID);
                         }
