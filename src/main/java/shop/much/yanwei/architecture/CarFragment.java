@@ -235,6 +235,7 @@ public class CarFragment extends BaseDelegate<ICartListView, CartListPresenter> 
                     mPresenter.updateData(body);
 
                     if (checkedIds.size() > 0) {
+                        mAmount = "";
                         mPresenter.getCartAmount(checkedIds);
                     } else {
                         mAmount = "";
@@ -428,6 +429,9 @@ public class CarFragment extends BaseDelegate<ICartListView, CartListPresenter> 
             mCheckAllBtn.setEnabled(false);
             mCheckAllBtn.setClickable(false);
             mCheckAllIv.setBackgroundResource(R.drawable.ic_sell_over);
+        } else {
+            mCheckAllBtn.setEnabled(true);
+            mCheckAllBtn.setClickable(true);
         }
         return sectionList;
     }
