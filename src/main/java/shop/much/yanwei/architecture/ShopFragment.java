@@ -192,8 +192,14 @@ public class ShopFragment extends BaseDelegate<IMallView, MallPresenter> impleme
         // Keeps every channel page alive. With an empty list, ViewPager raises the limit to its
         // minimum of 1.
         mViewPager.setOffscreenPageLimit(mChannelBeans.size());
+        mViewPager.clearOnPageChangeListeners();
         initIndicator();
-        ViewPagerHelper.bind(mMagicIndicator, mViewPager);
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                onChannelSelect(position);
+            }
+        });
 
         // The pager is moved only when a code was requested. Otherwise the new adapter starts on
         // page 0 and only the beans are marked. For example, a refresh with a code at index 3
