@@ -30,6 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import shop.much.yanwei.R;
 import shop.much.yanwei.apshare.dialog.DialogShareFragment;
@@ -84,6 +85,8 @@ public class WebViewFragment extends BaseMainFragment {
     private String mSpecialCode;
     private int specialType;
     private CouponSpecialDialog mCouponSpecialDialog;
+    private Subscription mShareInfoSubscription;
+    private Subscription mCouponSubscription;
 
     List<String> urls = new ArrayList<>();
 
@@ -154,6 +157,12 @@ public class WebViewFragment extends BaseMainFragment {
 
     @Override
     public void onDestroyView() {
+        if (mShareInfoSubscription != null) {
+            mShareInfoSubscription.unsubscribe();
+        }
+        if (mCouponSubscription != null) {
+            mCouponSubscription.unsubscribe();
+        }
         try {
             if (mWebView != null) {
                 mWebView.removeAllViews();
@@ -229,8 +238,7 @@ public class WebViewFragment extends BaseMainFragment {
                             Uri uri = Uri.parse(url);
                             if (uri.getScheme() != null && url.startsWith(uri.getScheme())) {
                                 startActivity(new Intent(Intent.ACTION_VIEW, uri));
-                            }
-                            if (url.startsWith("weixin://wap/pay?")) {
+                            } else if (url.startsWith("weixin://wap/pay?")) {
                                 Set<String> urlSet = uri.getQueryParameterNames();
                                 if (urlSet.contains("h5_url")) {
                                     uri = Uri.parse(uri.getQueryParameter("h5_url"));
@@ -252,7 +260,7 @@ public class WebViewFragment extends BaseMainFragment {
                         return true;
                     }
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
 
             }
@@ -492,7 +500,7 @@ public class WebViewFragment extends BaseMainFragment {
             return;
         }
 
-        HttpUtil.getInstance()
+        mShareInfoSubscription = HttpUtil.getInstance()
                 .getMallInterface()
                 .getSpecialShareInfo(mSpecialCode)
                 .compose(RxUtils.rxSchedulerHelper())
@@ -552,7 +560,7 @@ public class WebViewFragment extends BaseMainFragment {
 
 
     private void getSpecialCoupon(String jsonParmas) {
-        HttpUtil.getInstance()
+        mCouponSubscription = HttpUtil.getInstance()
                 .getMallInterface()
                 .getCouponListForSpecial(jsonParmas)
                 .compose(RxUtils.rxSchedulerHelper())
