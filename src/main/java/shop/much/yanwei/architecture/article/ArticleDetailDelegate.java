@@ -119,6 +119,9 @@ public class ArticleDetailDelegate extends BaseDelegate<IArticleDetailView, Arti
         @Override
         public void handleMessage(Message msg) {
             ArticleDetailDelegate delegate = mWeakReference.get();
+            if (delegate == null) {
+                return;
+            }
             // Only the codes 291 and 293 are handled. Any other what value is ignored.
             switch (msg.what) {
                 // article content is ready to display
