@@ -127,10 +127,11 @@ public class CartAdapter extends BaseSectionQuickAdapter<CartSectionBean, BaseVi
             } else {
                 checkBox.setBackgroundResource(R.drawable.ic_art_normal);
             }
-            // Only online items with stock follow the group state; all others are forced
-            // unchecked.
+            // Only online items with stock for the minimum order follow the group state; all
+            // others are forced unchecked.
             for (CartBeanSub sub : cartBean.getCarts()) {
-                if (sub.getState().equals("ITM_ONLINE") && sub.getInventoryCount() > 0) {
+                if (sub.getState().equals("ITM_ONLINE") && sub.getInventoryCount() > 0
+                        && sub.getInventoryCount() >= sub.getMinCount()) {
                     sub.setChecked(cartBean.isChecked());
                 } else {
                     sub.setChecked(false);
@@ -349,6 +350,12 @@ public class CartAdapter extends BaseSectionQuickAdapter<CartSectionBean, BaseVi
             }
         });
 
+        Object oldTimer = holder.getView(R.id.tv_limit).getTag();
+        if (oldTimer instanceof CountDownTimer) {
+            ((CountDownTimer) oldTimer).cancel();
+            timeList.remove(oldTimer);
+            holder.getView(R.id.tv_limit).setTag(null);
+        }
         if (t.isLimitBuying()) {
             handleLimitUI(t, holder);
         } else {
@@ -434,6 +441,7 @@ public class CartAdapter extends BaseSectionQuickAdapter<CartSectionBean, BaseVi
                         // Every started timer is kept so cancelTimer can stop it; setNewData
                         // cancels them before the list is cleared.
                         timeList.add(timer);
+                        helper.getView(R.id.tv_limit).setTag(timer);
                     }
                 }
                 break;
