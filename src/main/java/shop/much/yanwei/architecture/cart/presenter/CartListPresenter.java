@@ -111,6 +111,7 @@ public class CartListPresenter extends BasePresenter<ICartListView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        pageIndex--;
                         if (mViewRef == null) {
                             return;
                         }
@@ -198,7 +199,7 @@ public class CartListPresenter extends BasePresenter<ICartListView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showBottom("删除失败");
                     }
 
                     @Override
