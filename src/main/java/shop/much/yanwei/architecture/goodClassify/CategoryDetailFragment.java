@@ -216,6 +216,7 @@ public class CategoryDetailFragment extends BaseDelegate<ICategoryDetailView, Ca
     @Override
     public void setMoreDatas(List<CategoryDetailBean> list) {
         mAdapter.addData(list);
+        mAdapter.loadMoreComplete();
     }
 
     @Override
