@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.RegexUtils;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import shop.much.yanwei.MainActivity;
 import shop.much.yanwei.R;
@@ -39,6 +40,7 @@ public class LoginActivity extends BaseMainActivity implements LoginPresenter.On
     private VerificationPresenter presenter;
     private LoadingDialog loadingDialog;
     private CodeDialog codeDialog;
+    private Subscription userInfoSubscription;
     @BindView(R.id.edit_account)
     EditText editText;
     @BindView(R.id.btn_login)
@@ -85,7 +87,6 @@ public class LoginActivity extends BaseMainActivity implements LoginPresenter.On
                     if (phone.equals(codeDialog.getPhone())) {
                         codeDialog.show();
                     } else {
-                        codeDialog.setPhone(editText.getText().toString(), 4);
                         callback.callback();
                     }
                 } else {
@@ -123,7 +124,7 @@ public class LoginActivity extends BaseMainActivity implements LoginPresenter.On
     }
 
     public void getCustomerInfo() {
-        HttpUtil.getInstance().getApiService().getUserInfo()
+        userInfoSubscription = HttpUtil.getInstance().getApiService().getUserInfo()
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new Subscriber<MineInfoBean>() {
                     @Override
@@ -140,14 +141,14 @@ public class LoginActivity extends BaseMainActivity implements LoginPresenter.On
                     @Override
                     public void onNext(MineInfoBean bean) {
                         loadingDialog.dismiss();
-                        if (bean.getCode() == 200) {
-                            MineInfoBean.DataBean data = bean.getData();
-                            if (data != null) {
+                        MineInfoBean.DataBean data = bean.getData();
+                        if (bean.getCode() == 200 && data != null) {
                                 AppConfig.getInstance().setUserType(data.getUserType());
                                 AppConfig.getInstance().setCommissionType(data.getCommissionType());
                                 startActivity(new Intent(LoginActivity.this, MainActivity.class));
                                 finish();
-                            }
+                        } else {
+                            ToastUtil.showBottom("获取用户信息失败");
                         }
                     }
                 });
@@ -164,6 +165,10 @@ public class LoginActivity extends BaseMainActivity implements LoginPresenter.On
     public void onSucceed(LoginVerificationBean bean) {
         loadingDialog.dismiss();
         if (bean.getCode() == 200) {//正常流程弹出验证码弹框
+            String phone = editText.getText().toString();
+            if (!phone.equals(codeDialog.getPhone())) {
+                codeDialog.setPhone(phone, 4);
+            }
             if (!codeDialog.isShowing()) {
                 codeDialog.show();
             }
@@ -192,6 +197,9 @@ public class LoginActivity extends BaseMainActivity implements LoginPresenter.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (userInfoSubscription != null && !userInfoSubscription.isUnsubscribed()) {
+            userInfoSubscription.unsubscribe();
+        }
         Log.e("gw", "loginActivity has destroy");
     }
 
