@@ -255,10 +255,12 @@ public class StoreyFragement extends BaseDelegate<IStoreyView, StoreyPresenter> 
                 colorTransitionPagerTitleView.setTextSize(12);
                 colorTransitionPagerTitleView.setPadding(20, 8, 20, 16);
                 colorTransitionPagerTitleView.setOnClickListener(v -> {
-                    // Each elevator entry's display line is an adapter position. It is placed at
-                    // the top with no offset, and the tab is marked selected directly because no
-                    // touch scroll will sync it.
-                    mLayoutManager.scrollToPositionWithOffset(data.get(index).getDisplayLines(), 0);
+                    // Each elevator entry's display line is an adapter position. It is offset below
+                    // the pinned header as in onElevatorChange, and the tab is marked selected
+                    // directly because no touch scroll will sync it.
+                    int target = data.get(index).getDisplayLines();
+                    int offset = (mStickyPostion == -1 || target < mStickyPostion) ? 0 : DpUtil.dp2px(getContext(), 46f);
+                    mLayoutManager.scrollToPositionWithOffset(target, offset);
                     isTouchScroll = false;
                     mStickyMagicIndicator.onPageSelected(index);
                     mStickyMagicIndicator.onPageScrolled(index, 0, 0);
@@ -488,6 +490,7 @@ public class StoreyFragement extends BaseDelegate<IStoreyView, StoreyPresenter> 
         mPresenter.setNaviTabIndex(index, sortFlag);
         mAdapterNaviTabIndex = index;
         mSortFlag = sortFlag;
+        isFirstClickPrice = index != 1;
         mPresenter.getNewNaviData();
     }
 
