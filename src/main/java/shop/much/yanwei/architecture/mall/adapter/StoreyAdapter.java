@@ -1564,8 +1564,7 @@ public class StoreyAdapter extends BaseQuickAdapter<StoreyBean, BaseViewHolder> 
         });
         tabPriceView.setOnClickListener(v -> {
             // The first price click after a reset gives ASC, and later clicks alternate. Three
-            // clicks in a row give ASC, DESC, ASC. A flag set through setNaviTabPosition does not
-            // clear isFirstClickPrice.
+            // clicks in a row give ASC, DESC, ASC.
             if (isFirstClickPrice) {
                 priceArrow.setImageResource(R.drawable.icon_price_asce);
                 mSortFlag = "ASC";
@@ -1614,6 +1613,7 @@ public class StoreyAdapter extends BaseQuickAdapter<StoreyBean, BaseViewHolder> 
         // 71 row.
         this.naviTabPosition = naviTabPosition;
         mSortFlag = sortFlag;
+        isFirstClickPrice = naviTabPosition != 1;
     }
 
     public void setOnItemClickListener(OnMallItemClickListener onItemClickListener) {
@@ -1731,6 +1731,7 @@ public class StoreyAdapter extends BaseQuickAdapter<StoreyBean, BaseViewHolder> 
 
             GroupPagerAdapter pagerAdapter = new GroupPagerAdapter(viewList);
             viewPager.setAdapter(pagerAdapter);
+            viewPager.clearOnPageChangeListeners();
             viewPager.addOnPageChangeListener(
                     new ViewPager.OnPageChangeListener() {
                         @Override
@@ -1875,7 +1876,9 @@ public class StoreyAdapter extends BaseQuickAdapter<StoreyBean, BaseViewHolder> 
         }
         LimitShopTimer shopTimer = helper.getView(R.id.limit_shop_timer);
         // Each bind registers the timer so that onResume and onPause reach it.
-        mLimitShopTimers.add(shopTimer);
+        if (!mLimitShopTimers.contains(shopTimer)) {
+            mLimitShopTimers.add(shopTimer);
+        }
         TextView winTitle = helper.getView(R.id.window_title);
         TextView winMoreTxt = helper.getView(R.id.more_txt);
         YanweiTextView winMoreArrow = helper.getView(R.id.more_arrow);
@@ -1977,7 +1980,9 @@ public class StoreyAdapter extends BaseQuickAdapter<StoreyBean, BaseViewHolder> 
         }
         LimitShopTimerNew shopTimer = helper.getView(R.id.limit_shop_timer);
         // Each bind registers the timer so that onResume and onPause reach it.
-        mLimitShopTimerNews.add(shopTimer);
+        if (!mLimitShopTimerNews.contains(shopTimer)) {
+            mLimitShopTimerNews.add(shopTimer);
+        }
         long serverTime = dateToStamp(dateBean.getServerTime());
         long startTime = dateToStamp(dateBean.getStartTime());
         long endTime = dateToStamp(dateBean.getEndTime());
