@@ -186,8 +186,14 @@ class StoreyImageTextAdapter extends ImageTextAdapter {
 
             // Float.valueOf throws NumberFormatException on a non-numeric value, and
             // NullPointerException on null.
-            float x = Float.valueOf(item.getPositionX());
-            float y = Float.valueOf(item.getPositionY());
+            float x;
+            float y;
+            try {
+                x = Float.valueOf(item.getPositionX());
+                y = Float.valueOf(item.getPositionY());
+            } catch (NumberFormatException | NullPointerException e) {
+                return;
+            }
             View itemPositionView =  holder.getView(R.id.item_position_view);
             // Maps the marker from source-image coordinates to view pixels. For example, x 300 on
             // a 750-wide source in a 375-px view gives 150. The division is in float, so a zero
