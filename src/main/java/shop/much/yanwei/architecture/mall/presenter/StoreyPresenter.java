@@ -262,12 +262,15 @@ public class StoreyPresenter extends BasePresenter<IStoreyView>{
      * Fills blank color and spacing with the page defaults and maps each widget style to a view
      * type. The returned list is a new one. It gains one extra header entry per "7B" storey, for
      * example [2A, 7B] becomes [2A(21), header(71), 7B(72)]. Unmatched styles keep whatever type
-     * they had.
+     * they had. Storeys without a widget style are left out.
      */
     private List<StoreyBean> wrapStoreyData(List<StoreyBean> dataBean) {
         List<StoreyBean> finalBeans = new ArrayList<>();
 
         for (StoreyBean storeyBean : dataBean) {
+            if (storeyBean.getWidgetStyle() == null) {
+                continue;
+            }
             if (TextUtils.isEmpty(storeyBean.getColor())) {
                 storeyBean.setColor(mContainerColor);
             }
@@ -923,6 +926,7 @@ public class StoreyPresenter extends BasePresenter<IStoreyView>{
 
                     @Override
                     public void onError(Throwable e) {
+                        pageIndex -= 1;
                         if (null != mViewRef) {
                         }
                     }
@@ -999,7 +1003,9 @@ public class StoreyPresenter extends BasePresenter<IStoreyView>{
                             list.addAll(data);
                         } else {
                             List<StoreyGoodsBean> list = (List<StoreyGoodsBean>) storeyBean.getData();
-                            list.clear();
+                            if (list != null) {
+                                list.clear();
+                            }
                         }
                     }
                     break;
