@@ -99,6 +99,8 @@ public class MessageFragment extends BaseMainFragment {
                                 adapter.setNewData(bean.getData());
                                 adapter.disableLoadMoreIfNotFullPage(recyclerView);
                             }
+                        } else if (bean.getCode() != 200) {
+                            adapter.loadMoreFail();
                         } else if (empty) {
                             adapter.loadMoreEnd();
                         } else {
