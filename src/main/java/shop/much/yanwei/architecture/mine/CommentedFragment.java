@@ -86,6 +86,8 @@ public class CommentedFragment extends BaseFragment {
                                 adapter.setNewData(bean.getData());
                                 adapter.disableLoadMoreIfNotFullPage(ryComments);
                             }
+                        } else if (bean.getCode() != 200) {
+                            adapter.loadMoreFail();
                         } else if (empty) {
                             adapter.loadMoreEnd();
                         } else {
