@@ -56,6 +56,9 @@ public abstract class MvpLazyFragment<V, P extends BasePresenter<V>> extends Bas
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
         mPresenter = createPresenter();
         if (mPresenter != null) {
             mPresenter.attachView((V) this);
