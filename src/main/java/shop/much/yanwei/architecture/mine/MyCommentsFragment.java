@@ -111,12 +111,12 @@ public class MyCommentsFragment extends BaseMainFragment {
     }
 
     /**
-     * Tips and counts are requested again each time this page becomes invisible, in addition to
+     * Tips and counts are requested again each time this page becomes visible, in addition to
      * the first load in initView.
      */
     @Override
-    public void onSupportInvisible() {
-        super.onSupportInvisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         init();
     }
 
@@ -145,6 +145,7 @@ public class MyCommentsFragment extends BaseMainFragment {
                             tvWaitNumber.setText(bean.getData().getNotCommentNum() + "");
                             if (!TextUtils.isEmpty(coinTips)) {
                                 tvHas.setText("预计可得惠点");
+                                tvHasNumber.setText("");
                                 getMayBeCoin();
                             } else {
                                 tvHas.setText("已评价");
@@ -157,8 +158,8 @@ public class MyCommentsFragment extends BaseMainFragment {
 
 
     /**
-     * The number is written only when rewardCoin is non-empty. Otherwise tvHasNumber keeps its
-     * previous text, which may be an earlier reviewed count.
+     * The number is written only when rewardCoin is non-empty. Otherwise tvHasNumber stays
+     * empty, as getCommentNumber clears it before this call.
      */
     private void getMayBeCoin() {
 
