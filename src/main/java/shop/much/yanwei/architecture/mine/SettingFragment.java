@@ -3,6 +3,7 @@ package shop.much.yanwei.architecture.mine;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -118,7 +119,12 @@ public class SettingFragment extends BaseMainFragment implements UserPresenter.O
             tvNickName.setText(userInfo.getNickname());
             tvDes.setText(userInfo.getSignature());
             tvArea.setText(userInfo.getAreaName());
-            tvVersion.setText("1.0.0");
+            try {
+                tvVersion.setText(_mActivity.getPackageManager()
+                        .getPackageInfo(_mActivity.getPackageName(), 0).versionName);
+            } catch (PackageManager.NameNotFoundException e) {
+                Log.w("SettingFragment", "version name not found", e);
+            }
             tvCache.setText(DataCleanManager.getTotalCacheSize(_mActivity));
         }
     }
@@ -236,12 +242,17 @@ public class SettingFragment extends BaseMainFragment implements UserPresenter.O
 
     @Override
     public void onUploadSucceed(UpImageBean upImageBean) {
-        // Only the first returned path is used. An empty list leaves the avatar unchanged and
-        // sends no request.
+        // Only the first returned path is used. An empty list sends no request and reloads the
+        // saved avatar.
         if (upImageBean.getData().size() > 0) {
             changeUser.setAvatarImagePath(upImageBean.getData().get(0).getPath());
             userPresenter.changeCustomerInfo(changeUser);
             ToastUtil.showBottom(upImageBean.getMessage());
+        } else {
+            dismissDialogLoading();
+            if (userInfo != null) {
+                GlideHelper.loadMallAvator(_mActivity, userInfo.getAvatarImagePath(), userIcon);
+            }
         }
     }
 
