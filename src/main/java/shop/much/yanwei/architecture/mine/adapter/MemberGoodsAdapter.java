@@ -127,6 +127,8 @@ public class MemberGoodsAdapter extends BaseQuickAdapter<StoreyGoodsBean, BaseVi
 
                             @Override
                             public void onError(Throwable e) {
+                                shareContentBean.setShareGroup(1);
+                                share(shareContentBean, item);
                             }
 
                             @Override
