@@ -93,6 +93,7 @@ public class ServantSettlePresenter extends BasePresenter<IServantSettleView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        pageIndex = pageIndex - 1;
                         if (ServantSettlePresenter.this.mViewRef == null) return;
                         ServantSettlePresenter.this.mViewRef.get().loadMoreError();
                     }
@@ -109,6 +110,7 @@ public class ServantSettlePresenter extends BasePresenter<IServantSettleView> {
                                 ServantSettlePresenter.this.mViewRef.get().loadMoreEnd();
                             }
                         } else {
+                            pageIndex = pageIndex - 1;
                             ServantSettlePresenter.this.mViewRef.get().loadMoreError();
                         }
                     }
