@@ -141,9 +141,11 @@ public class ConsultHistoryFragment extends BaseMainFragment implements ConsultH
             GlideHelper.loadImage(_mActivity, bean.getImagePath(), detailImage, R.drawable.pic_default);
         }
 
-        // The state must be a key of mMap: get returns null for any other, and unboxing that to
-        // int throws.
-        showBottomLayout(mMap.get(mRefundDetail.getRefundVO().getRefundState()));
+        // A state that is not a key of mMap leaves both buttons as they are.
+        Integer refundState = mMap.get(mRefundDetail.getRefundVO().getRefundState());
+        if (refundState != null) {
+            showBottomLayout(refundState);
+        }
         // First history load; refundId was set just above.
         mPresenter.getConsultHistory(refundId);
     }
@@ -204,8 +206,13 @@ public class ConsultHistoryFragment extends BaseMainFragment implements ConsultH
         // else.
         if(consultHistories != null && consultHistories.size() > 0){
             for(ConsultHistory history : consultHistories){
-                // Same rule as the header: a state missing from mMap throws here.
-                int state = mMap.get(history.getRefundState());
+                // A state missing from mMap gets the default item type.
+                Integer code = mMap.get(history.getRefundState());
+                if (code == null) {
+                    history.setItemType(1);
+                    continue;
+                }
+                int state = code;
                 switch (state){
                     case 22: // WaitMerchantRefundGoods
                     case 27: // WaitMerchantRefund
