@@ -66,6 +66,7 @@ public class OrderApplySaleFragment extends BaseMainFragment implements View.OnC
     public static final String KEY_ODER = "order";
     private static final int ICON_FROM_CAMERA = 0;
     private static final int ICON_FROM_ALBUM = 1;
+    private static final String KEY_OUTPUT_FILE = "output_file";
 
     @BindView(R.id.uploadfileview)
     UploadFileView uploadfileview;
@@ -139,6 +140,17 @@ public class OrderApplySaleFragment extends BaseMainFragment implements View.OnC
             // Stays null when no arguments were set; initGoodsInfo then returns early and leaves
             // the screen unfilled.
             refoundsNeedBean = (RefoundsNeedBean) getArguments().getSerializable(KEY_ODER);
+        }
+        if (savedInstanceState != null && savedInstanceState.getString(KEY_OUTPUT_FILE) != null) {
+            mOutputFile = new File(savedInstanceState.getString(KEY_OUTPUT_FILE));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mOutputFile != null) {
+            outState.putString(KEY_OUTPUT_FILE, mOutputFile.getAbsolutePath());
         }
     }
 
@@ -351,6 +363,7 @@ public class OrderApplySaleFragment extends BaseMainFragment implements View.OnC
                 quality = 10000 / fileSize;
             }
             Bitmap bitmap = BitmapFactory.decodeFile(path);
+            if (bitmap == null) continue;
             bitmap = compressImage(bitmap, quality);
 
             // File for the compressed image
@@ -473,6 +486,7 @@ public class OrderApplySaleFragment extends BaseMainFragment implements View.OnC
 
                 @Override
                 public void onError(Throwable e) {
+                    ToastUtil.showBottom("申请提交失败，稍后再试！");
                     dismissDialogLoading();
                 }
 
