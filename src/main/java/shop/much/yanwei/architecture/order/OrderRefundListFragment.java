@@ -53,8 +53,8 @@ public class OrderRefundListFragment extends BaseMainFragment
      */
     private int pageIndex = 1;
     /**
-     * Stays true from refresh() until onOrderListSuccess, which then clears the old rows before
-     * adding new ones.
+     * Stays true from refresh() until onOrderListSuccess or onOrderListFailed. On success the old
+     * rows are cleared before new ones are added.
      */
     private boolean isRefresh;//是否正在刷新
 
@@ -213,6 +213,8 @@ public class OrderRefundListFragment extends BaseMainFragment
         // A failed refresh leaves the load-more state alone.
         if (!isRefresh) {
             adapter.loadMoreFail();
+        } else {
+            isRefresh = false;
         }
         showContent();
     }
