@@ -178,6 +178,14 @@ public class OrderSearchFragment extends BaseMainFragment implements View.OnKeyL
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mRealm != null && !mRealm.isClosed()) {
+            mRealm.close();
+        }
+    }
+
+    @Override
     public int getLayout() {
         return R.layout.fragment_order_search;
     }
