@@ -171,8 +171,9 @@ public class PayChannelFragment extends BaseMainFragment implements PayChannelPr
             @Override
             public void onForeground(Activity activity) {
                 // Only orders with type "1" re-check their status when the app returns to the
-                // foreground, and only while this page is visible.
-                if ("1".equals(type) && isVisible) {
+                // foreground, only while this page is visible, and only once a pay request has
+                // returned a sysOrderId.
+                if ("1".equals(type) && isVisible && sysOrderId != 0) {
                     checkOrderStatus();
                 }
             }
@@ -189,6 +190,12 @@ public class PayChannelFragment extends BaseMainFragment implements PayChannelPr
         // new view, and EventBus rejects a second registration of the same subscriber.
         EventBus.getDefault().unregister(this);
         AppUtils.unregisterAppStatusChangedListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     /**
      * Set by onSupportVisible and onSupportInvisible. It gates the foreground status check.
@@ -286,6 +293,7 @@ public class PayChannelFragment extends BaseMainFragment implements PayChannelPr
             public void onError(Throwable e) {
                 //弹窗取消
                 dismissDialogLoading();
+                ToastUtil.showBottom("服务器开小差了，请稍后再试");
             }
 
             @Override
@@ -327,6 +335,7 @@ public class PayChannelFragment extends BaseMainFragment implements PayChannelPr
             public void onError(Throwable e) {
                 //弹窗取消
                 dismissDialogLoading();
+                ToastUtil.showBottom("服务器开小差了，请稍后再试");
             }
 
             @Override
@@ -650,7 +659,7 @@ public class PayChannelFragment extends BaseMainFragment implements PayChannelPr
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 3) {
+            if (msg.what == 3 && isAdded()) {
                 getGroupPayStatus();
             }
         }
