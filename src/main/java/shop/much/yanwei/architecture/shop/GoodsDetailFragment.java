@@ -276,6 +276,15 @@ public class GoodsDetailFragment extends BaseMainFragment implements GoodsPresen
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        if (mGroupStartSub != null) {
+            mGroupStartSub.unsubscribe();
+            mGroupStartSub = null;
+        }
+        if (mGroupEndSub != null) {
+            mGroupEndSub.unsubscribe();
+            mGroupEndSub = null;
+        }
+        isHeadDecorated = false;
         if (webView != null) {
             webView.removeAllViews();
             webView.removeJavascriptInterface("javaInterface");
@@ -905,6 +914,7 @@ public class GoodsDetailFragment extends BaseMainFragment implements GoodsPresen
     }
 
     GoodsCommentAdapter commentAdapter;
+    private boolean isHeadDecorated;
     private void getGoodsDetailComments(GoodsDetailBean.DataBean mDataBean) {
         HttpUtil.getInstance().getTaipingInterface()
                 .getGoodsBottomComments(mDataBean.getSid())
@@ -975,16 +985,19 @@ public class GoodsDetailFragment extends BaseMainFragment implements GoodsPresen
                                             imgs.add("empty");
                                     }
                                     GoodsCommentHeadAdapter headAdapter = new GoodsCommentHeadAdapter(getActivity(),imgs);
-                                    ryHead.addItemDecoration(new RecyclerView.ItemDecoration() {
-                                        @Override
-                                        public void getItemOffsets(Rect outRect, View view,
-                                                                   RecyclerView parent, RecyclerView.State state) {
-                                            super.getItemOffsets(outRect, view, parent, state);
-                                            // A negative left offset of 2 dp makes neighbouring
-                                            // avatars overlap.
-                                            outRect.left = DpUtil.dp2px(getActivity(),-2);
-                                        }
-                                    });
+                                    if (!isHeadDecorated) {
+                                        isHeadDecorated = true;
+                                        ryHead.addItemDecoration(new RecyclerView.ItemDecoration() {
+                                            @Override
+                                            public void getItemOffsets(Rect outRect, View view,
+                                                                       RecyclerView parent, RecyclerView.State state) {
+                                                super.getItemOffsets(outRect, view, parent, state);
+                                                // A negative left offset of 2 dp makes neighbouring
+                                                // avatars overlap.
+                                                outRect.left = DpUtil.dp2px(getActivity(),-2);
+                                            }
+                                        });
+                                    }
                                     RecyclerViewHelper.initRecyclerViewH(getActivity(),ryHead,headAdapter);
                                 }else{
                                     rvComment.setVisibility(View.VISIBLE);
