@@ -222,12 +222,12 @@ public class GoodsDetailMainFragment extends BaseMainFragment implements GoodsOr
                     mFragments[1],
                     mFragments[2]);
         } else {
-            mGoodsWebFragment = GoodsDetailWebFragment.newInstance(goodSid);
+            mGoodsWebFragment = findChildFragment(GoodsDetailWebFragment.class);
 
             // 这里库已经做了Fragment恢复,所有不需要额外的处理了, 不会出现重叠问题
             mFragments[0] = mGoodsFragment;
-            mFragments[1] = GoodsDetailWebFragment.newInstance(goodSid);
-            mFragments[2] = GoodsCommentsFragment.newInstance(goodSid);
+            mFragments[1] = mGoodsWebFragment;
+            mFragments[2] = findChildFragment(GoodsCommentsFragment.class);
         }
 
     }
