@@ -924,17 +924,25 @@ public class GoodsPrepareFragment extends BaseMainFragment implements GoodsOrder
         orderInfoBean.setHaveCoup(dataBean.isHaveCoup());
         orderInfoBean.getOrders().addAll(dataBean.getOrders());
         // This re-runs the delivery check, then shipping, then refreshUI for the new transaction.
-        // Nothing further runs here when there is no address with an area name.
+        // Without an address whose area name has two parts, refreshUI runs directly instead.
         checkAddressSupport(defaultAddress);
+        if (defaultAddress == null || TextUtils.isEmpty(defaultAddress.getAreaMergedName())
+                || defaultAddress.getAreaMergedName().replaceAll(" ", ",").split(",").length < 2) {
+            refreshUI();
+        }
     }
 
     @Override
     public void onPrepareFail(String msg) {
         ToastUtil.showBottom(msg);
         dismissDialogLoading();
-        // On failure, shipping is recomputed for the transaction already held, and the UI is
-        // refreshed.
-        calculateShopFree();
+        // On failure, shipping is recomputed for the transaction already held when an address is
+        // set, and the UI is refreshed.
+        if (defaultAddress != null) {
+            calculateShopFree();
+        } else {
+            refreshUI();
+        }
     }
 
     @Override
@@ -1004,7 +1012,8 @@ public class GoodsPrepareFragment extends BaseMainFragment implements GoodsOrder
             checkCommit();
             calculateCoin();
         }catch (Exception e){
-            Log.i("much",e.getMessage());
+            Log.i("much", String.valueOf(e.getMessage()), e);
+            checkCommit();
         }
     }
 
