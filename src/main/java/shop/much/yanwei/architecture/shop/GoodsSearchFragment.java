@@ -47,8 +47,8 @@ public class GoodsSearchFragment extends BaseMainFragment implements View.OnKeyL
     TagFlowLayout flowLayout;
     private List<SearchHistory> lists = new ArrayList<>();//搜索历史数据
     /**
-     * Opened when the fragment object is constructed and closed only in clearData(). After that,
-     * the Realm calls in addData and getData throw and end up in their catch blocks.
+     * Opened when the fragment object is constructed, reopened after clearData() closes it, and
+     * closed in onDestroy().
      */
     private Realm realm = Realm.getDefaultInstance();
     private RealmResults<SearchHistory> realmlists;
@@ -109,6 +109,7 @@ public class GoodsSearchFragment extends BaseMainFragment implements View.OnKeyL
             realm.delete(SearchHistory.class);
             realm.commitTransaction();
             realm.close();
+            realm = Realm.getDefaultInstance();
         } catch (Exception e) {
 
         }
@@ -212,5 +213,11 @@ public class GoodsSearchFragment extends BaseMainFragment implements View.OnKeyL
     @Override
     public int getLayout() {
         return R.layout.fragment_goods_search;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (!realm.isClosed()) realm.close();
     }
 }
