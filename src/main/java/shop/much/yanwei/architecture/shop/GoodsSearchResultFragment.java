@@ -73,9 +73,11 @@ public class GoodsSearchResultFragment extends BaseMainFragment
 
 	/**
 	 * True while a page-1 request is pending. The next success clears the list before adding
-	 * items, and refresh() sends no second request until this is reset.
+	 * items, and refresh() holds back a second request until the pending one returns.
 	 */
 	private boolean isRefresh; //是否刷新
+
+	private boolean refreshAgain; //刷新中条件已改变,返回后重新请求
 
 	public static GoodsSearchResultFragment newInstance(String searchKey) {
 		GoodsSearchResultFragment fragment = new GoodsSearchResultFragment();
@@ -107,9 +109,7 @@ public class GoodsSearchResultFragment extends BaseMainFragment
 		RefreshHelper.initRefresh(_mActivity, refreshView, this::refresh);
 		tvSearchKey.setText(key);
 		showLoading();
-		// This first request goes out with isRefresh false, so its results are appended to the
-		// empty list.
-		presenter.searchGoods(key, orderDir, orderField, pageIndex);
+		refresh();
 		tvFilter.setOnClickListener(this);
 	}
 
@@ -247,6 +247,12 @@ public class GoodsSearchResultFragment extends BaseMainFragment
 	@Override
 	public void onSearchSucceed(List<GoodsContentBean> list) {
 		if (isRefresh) {
+			if (refreshAgain) {
+				refreshAgain = false;
+				isRefresh = false;
+				refresh();
+				return;
+			}
 			goodsList.clear();
 			isRefresh = false;
 		}
@@ -272,6 +278,11 @@ public class GoodsSearchResultFragment extends BaseMainFragment
 		// Reset so a later refresh can be sent. The list is kept and pageIndex is unchanged, so a
 		// retry asks for the same page.
 		isRefresh = false;
+		if (refreshAgain) {
+			refreshAgain = false;
+			refresh();
+			return;
+		}
 		refreshView.refreshComplete();
 		adapter.loadMoreFail();
 		adapter.notifyDataSetChanged();
@@ -286,7 +297,7 @@ public class GoodsSearchResultFragment extends BaseMainFragment
 
 	//刷新数据
 	private void refresh() {
-		// The page is reset even when a pending refresh blocks the request below.
+		// The page is reset even when a pending refresh holds back the request below.
 		pageIndex = 1;
 		if (!isRefresh) {
 			// Tabs 0 to 2 always request DESC. Only the price tab sends orderDir.
@@ -308,6 +319,8 @@ public class GoodsSearchResultFragment extends BaseMainFragment
 					break;
 			}
 			isRefresh = true;
+		} else {
+			refreshAgain = true;
 		}
 	}
 
@@ -315,7 +328,7 @@ public class GoodsSearchResultFragment extends BaseMainFragment
 	@Override
 	public void onLoadMoreRequested() {
 		// pageIndex was already advanced by the last success, so this fetches the next page.
-		presenter.searchGoods(key, orderDir, orderField, pageIndex);
+		presenter.searchGoods(key, mCurrentPoint >= 0 && mCurrentPoint <= 2 ? "DESC" : orderDir, orderField, pageIndex);
 	}
 
 	@OnClick({R.id.iv_back, R.id.tv_search_key})
@@ -377,11 +390,9 @@ public class GoodsSearchResultFragment extends BaseMainFragment
 				if (popupWindow.isShowing()) {
 					popupWindow.dismiss();
 				}
-				// This sets isRefresh directly and skips the guard in refresh(), so the filter
-				// request is sent even while a refresh is pending. Its results replace the list.
-				isRefresh = true;
-				pageIndex = 1;
-				presenter.searchGoods(key, orderDir, orderField, pageIndex);
+				// refresh() holds the request back while another page-1 request is pending. Its
+				// results replace the list.
+				refresh();
 			}
 		});
 		tvCancel.setOnClickListener(new View.OnClickListener() {
