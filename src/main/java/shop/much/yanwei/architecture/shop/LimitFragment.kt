@@ -87,9 +87,11 @@ class LimitFragment: BaseMainFragment() {
                         LimitBuyInfo.State.Process,
                         LimitBuyInfo.State.Closed,
                         LimitBuyInfo.State.Finished->{
+                            requireView().findViewById<TextView>(R.id.tv_inventory_or_want_buy).visibility = View.VISIBLE
                             requireView().findViewById<TextView>(R.id.tv_inventory_or_want_buy).text = "仅剩" + it.limitInventory + "件"
                             // Milliseconds between serverTime and endTime; 0 when endTime is
                             // empty.
+                            requireView().findViewById<LinearLayout>(R.id.layout_count_down).visibility = View.VISIBLE
                             countDown = parseProcessTime(it)
                             requireView().findViewById<TextView>(R.id.tv_limit_time).text = "距结束仅剩" + countDown / (24 * 3600 * 1000) + "天"
 
