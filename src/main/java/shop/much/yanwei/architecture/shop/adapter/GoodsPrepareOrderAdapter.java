@@ -115,14 +115,21 @@ public class GoodsPrepareOrderAdapter extends BaseQuickAdapter<GoodsPrepareBean.
             //总共
             helper.setText(R.id.tv_order_price, "¥" + BigDeUtil.bigFormat(Double.valueOf(item.getAmount()).doubleValue() + Double.valueOf(item.getShippingFee()).doubleValue()));
             EditText etContent = helper.itemView.findViewById(R.id.edit_buyer_message);
+            Object oldWatcher = etContent.getTag(R.id.edit_buyer_message);
+            if (oldWatcher instanceof MyTextWatcher) {
+                etContent.removeTextChangedListener((MyTextWatcher) oldWatcher);
+            }
+            etContent.setText(item.getContent());
             // Every edit is copied into the bean, so the buyer message stays with the order and
             // not with the row view.
-            etContent.addTextChangedListener(new MyTextWatcher() {
+            MyTextWatcher watcher = new MyTextWatcher() {
                 @Override
                 public void onChanged() {
                     item.setContent(etContent.getText().toString());
                 }
-            });
+            };
+            etContent.addTextChangedListener(watcher);
+            etContent.setTag(R.id.edit_buyer_message, watcher);
         } catch (Exception e) {
             Log.i("gw", "转换异常");
             helper.setText(R.id.tv_amount_item, "¥0.00");
@@ -251,7 +258,6 @@ public class GoodsPrepareOrderAdapter extends BaseQuickAdapter<GoodsPrepareBean.
             //是否有完善姓名
             if (order.isOverseas() && isRealName && TextUtils.isEmpty(order.getRealName())) {
                 isRealName = false;
-                break;
             }
             for (int j = 0; j < order.getSpus().size(); j++) {
                 GoodsPrepareBean.DataBean.OrdersBean.SpusBean spusBean = order.getSpus().get(j);
