@@ -247,10 +247,15 @@ public class RequestPrepareBean implements Parcelable {
             // A boolean is stored as one byte, 1 for true and 0 for false.
             dest.writeByte(this.limitBuying ? (byte) 1 : (byte) 0);
             dest.writeString(this.limitActivityId);
+            dest.writeString(this.groupSid);
+            dest.writeString(this.employeePrice);
+            dest.writeString(this.costPrice);
+            dest.writeString(this.regularPrice);
+            dest.writeString(this.sellingPrice);
         }
 
         /**
-         * Mirrors writeToParcel field for field: string, int, seven strings, int, byte, string.
+         * Mirrors writeToParcel field for field: string, int, seven strings, int, byte, six strings.
          */
         protected SpusBean(Parcel in) {
             this.amount = in.readString();
@@ -266,6 +271,11 @@ public class RequestPrepareBean implements Parcelable {
             // Any non-zero byte reads back as true.
             this.limitBuying = in.readByte() != 0;
             this.limitActivityId = in.readString();
+            this.groupSid = in.readString();
+            this.employeePrice = in.readString();
+            this.costPrice = in.readString();
+            this.regularPrice = in.readString();
+            this.sellingPrice = in.readString();
         }
 
         /**
@@ -299,17 +309,23 @@ public class RequestPrepareBean implements Parcelable {
         // A null spus is written as length -1 and reads back as null. An empty list reads back as
         // an empty list.
         dest.writeTypedList(this.spus);
+        dest.writeByte(this.limitBuying ? (byte) 1 : (byte) 0);
+        dest.writeString(this.groupBuyingSid);
+        dest.writeByte(this.groupBuying ? (byte) 1 : (byte) 0);
     }
 
     public RequestPrepareBean() {
     }
 
     /**
-     * Reads amount and then spus, the same order writeToParcel writes them.
+     * Reads amount, spus, limitBuying, groupBuyingSid and groupBuying, the same order writeToParcel writes them.
      */
     protected RequestPrepareBean(Parcel in) {
         this.amount = in.readString();
         this.spus = in.createTypedArrayList(SpusBean.CREATOR);
+        this.limitBuying = in.readByte() != 0;
+        this.groupBuyingSid = in.readString();
+        this.groupBuying = in.readByte() != 0;
     }
 
     public static final Creator<RequestPrepareBean> CREATOR = new Creator<RequestPrepareBean>() {
