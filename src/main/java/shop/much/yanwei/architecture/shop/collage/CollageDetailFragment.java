@@ -155,7 +155,7 @@ public class CollageDetailFragment extends BaseMainFragment implements View.OnCl
     }
 
     public void setTopShare(boolean show){
-        topShare.setVisibility(View.VISIBLE);
+        topShare.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     public void setTopShareNormalCollage(){
