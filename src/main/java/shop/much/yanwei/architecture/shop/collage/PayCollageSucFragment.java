@@ -1,6 +1,7 @@
 package shop.much.yanwei.architecture.shop.collage;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -63,7 +64,8 @@ public class PayCollageSucFragment extends BaseMainFragment {
                     public void onNext(GoodsDetailBean detail) {
                         GoodsDetailBean.DataBean bean = detail.getData();
                         bean.setGroupBuyingSid(bean.getGroupBuyingVo().getSid());
-                        String need = bean.getLessPeople();
+                        String need = TextUtils.isEmpty(bean.getLessPeople())
+                                ? String.valueOf(bean.getGroupPeopleNumber() - 1) : bean.getLessPeople();
                         ShareContentBean share = new ShareBeanWrapper(bean, "【仅剩" + need + "个名额】我"
                                 + bean.getGroupPrice() + "元拼到了" + bean.getTitle(), true).build();
                         ShareTeamDialogFragment.newInstance(share, Integer.parseInt(need), null).show(getFragmentManager());
