@@ -101,7 +101,7 @@ public class ShareHelper {
             HttpUtil.getInstance().getCommonInterface()
                     .shareFriendNew(shareContentBean.channel,
                             shareContentBean.regularPrice, shareContentBean.sharePrice, shareContentBean.shareImage,
-                            isHaveCode, "" + retrenchPrice, disCount, shareContentBean.wxPriceState, shareContentBean.baoyou, shareContentBean.spuId, false)
+                            isHaveCode, "" + finalPrice, disCount, shareContentBean.wxPriceState, shareContentBean.baoyou, shareContentBean.spuId, false)
                     .compose(RxUtils.rxSchedulerHelper())
                     .subscribe(new Subscriber<ResponseBody>() {
                         @Override
@@ -131,9 +131,12 @@ public class ShareHelper {
                                 image = responseBody.bytes();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if (shareListener != null) {
+                                    shareListener.shareFailed();
+                                }
                             }
-                            // An unreadable or empty image ends here silently. shareFailed is not
-                            // called, so the listener gets no final callback.
+                            // An empty image ends here silently. shareFailed is not called, so
+                            // the listener gets no final callback.
                             if (image == null || image.length == 0) {
                                 return;
                             }
@@ -367,6 +370,9 @@ public class ShareHelper {
                             image = responseBody.bytes();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (shareListener != null) {
+                                shareListener.shareFailed();
+                            }
                         }
                         if (image == null || image.length == 0) {
                             return;
@@ -436,6 +442,9 @@ public class ShareHelper {
                             image = responseBody.bytes();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (shareListener != null) {
+                                shareListener.shareFailed();
+                            }
                         }
 
                         if (image == null || image.length == 0) {
