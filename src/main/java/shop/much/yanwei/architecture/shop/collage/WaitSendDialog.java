@@ -74,6 +74,7 @@ public class WaitSendDialog extends Dialog{
      * Once onCreate has run, this updates the displayed text directly.
      */
     public void setContent(String content){
+        this.content=content;
         if(null!=tvContent){
             tvContent.setText(content);
         }else {
@@ -84,11 +85,12 @@ public class WaitSendDialog extends Dialog{
     }
 
     public void setConfirmText(String text){
+        this.confirm=text;
         if(null!=tvConfirm){
             tvConfirm.setText(text);
         }else {
             view = LayoutInflater.from(context).inflate(R.layout.wait_send_dialog, null);
-            tvConfirm = view.findViewById(R.id.tv_content);
+            tvConfirm = view.findViewById(R.id.tv_Confirm);
             tvConfirm.setText(text);
         }
     }
