@@ -1,6 +1,7 @@
 package shop.much.yanwei.architecture.shop.collage;
 
 import android.annotation.SuppressLint;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.view.View;
@@ -40,9 +41,10 @@ public class WebViewInitializer {
 
         //设置支持调试
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            // This static call is only available from API 19, and it turns on debugging for every
-            // WebView in the process.
-            WebView.setWebContentsDebuggingEnabled(true);
+            // This static call is only available from API 19, and in debuggable builds it turns on
+            // debugging for every WebView in the process.
+            WebView.setWebContentsDebuggingEnabled(
+                    (webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         webView.setHorizontalScrollBarEnabled(false);
