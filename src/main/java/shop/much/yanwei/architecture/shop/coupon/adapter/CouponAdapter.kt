@@ -96,9 +96,11 @@ class CouponAdapter : BaseQuickAdapter<CouponBean, BaseViewHolder> {
             }
         }
 
-        // When subNum is empty, tv_price is not written for this bind.
+        // When subNum is empty, tv_price is cleared for this bind.
         if(!TextUtils.isEmpty(item?.subNum)){
             helper?.setText(R.id.tv_price,item?.subNum)
+        }else{
+            helper?.setText(R.id.tv_price,"")
         }
         helper?.setText(R.id.tv_name,item?.couName)
         helper?.setText(R.id.tv_sub_name,item?.coupContent)
@@ -155,9 +157,9 @@ class CouponAdapter : BaseQuickAdapter<CouponBean, BaseViewHolder> {
                         }
 
                         override fun onNext(t: ResponseBean<String>?) {
-                            // The row flips to claimed only when the response data is empty,
-                            // whatever the code. The rebind then shows "已领取".
-                            if (TextUtils.isEmpty(t?.getData())) {
+                            // The row flips to claimed only when the response code is 200.
+                            // The rebind then shows "已领取".
+                            if (t?.code == 200) {
                                 item?.isReceiveCoup = true
                                 notifyDataSetChanged()
                             }
