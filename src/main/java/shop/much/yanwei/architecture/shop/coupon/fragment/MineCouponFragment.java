@@ -28,6 +28,7 @@ public class MineCouponFragment extends BaseMainFragment {
 
     private RecyclerView recyclerView;
     private TextView[] tabs;
+    private int currentStatus;
 
     public static MineCouponFragment newInstance() {
         return new MineCouponFragment();
@@ -54,6 +55,7 @@ public class MineCouponFragment extends BaseMainFragment {
     }
 
     private void loadCoupons(int status) {
+        currentStatus = status;
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setTextColor(ContextCompat.getColor(_mActivity, i == status ? R.color.red_gray : R.color.black));
         }
@@ -78,6 +80,9 @@ public class MineCouponFragment extends BaseMainFragment {
     }
 
     private void showList(int status, List<CouponBean> coupons) {
+        if (status != currentStatus) {
+            return;
+        }
         BaseQuickAdapter adapter = status == EventCoupon.NOTUSED
                 ? new CouponAdapter(this, coupons, CouponAdapter.Companion.getHEADERNONULL())
                 : new CouponLostAdapter(coupons);
