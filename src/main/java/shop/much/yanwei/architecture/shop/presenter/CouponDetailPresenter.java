@@ -92,6 +92,7 @@ public class CouponDetailPresenter {
                     @Override
                     public void onError(Throwable e) {
                         done();
+                        if (pageIndex > 1) pageIndex--;
                         view.showErrorView();
                     }
 
@@ -100,6 +101,7 @@ public class CouponDetailPresenter {
                         done();
                         List<CouponGoodsBean> list = bean.getData();
                         if (bean.getCode() != 200) {
+                            if (pageIndex > 1) pageIndex--;
                             view.showErrorView();
                         } else if (pageIndex == 1 && (list == null || list.isEmpty())) {
                             view.showEmptyView();
