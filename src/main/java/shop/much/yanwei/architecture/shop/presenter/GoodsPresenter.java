@@ -191,7 +191,7 @@ public class GoodsPresenter extends BasePresenter<IGoodsView> {
                         if (onGoodsDetailListener != null) {
                             // The log and toast run only while a detail listener is set.
                             onGoodsDetailListener.onGoodsDetailFailed("");
-                            Log.e("gw", e.getMessage());
+                            Log.e("gw", String.valueOf(e.getMessage()));
                             ToastUtil.showError(e.getMessage());
                         }
                     }
@@ -673,6 +673,7 @@ public class GoodsPresenter extends BasePresenter<IGoodsView> {
 
             // The timer ticks every INTERVAL (1000 ms), which matches the one-second resolution of
             // formatTime.
+            cancelTimer();
             mCountDownTimer = new CountDownTimer(limitTime, INTERVAL) {
                 @Override
                 public void onTick(long millisUntilFinished) {
