@@ -1,5 +1,6 @@
 package shop.much.yanwei.bean;
 
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class MuchJsInterface {
 
         switch (bean.getAdType()) {
             case 1:
-                ((BaseMainFragment) fragment.getParentFragment()).start(WebViewFragment.newInstance(bean.getLinkUrl() + "?channel=" + AppConfig.getInstance().getChannel(), ""));
+                ((BaseMainFragment) fragment.getParentFragment()).start(WebViewFragment.newInstance(Uri.parse(bean.getLinkUrl()).buildUpon().appendQueryParameter("channel", AppConfig.getInstance().getChannel()).build().toString(), ""));
                 break;
             case 2: //商品详情
                 ((BaseMainFragment) fragment.getParentFragment()).start(GoodsDetailMainFragment.newInstance(bean.getSpuSid()));
