@@ -43,8 +43,16 @@ public class UpdateDialogFragment extends DialogFragment {
         return new AlertDialog.Builder(getActivity())
                 .setTitle("发现新版本")
                 .setMessage(getArguments().getString(KEY_CONTENT))
-                .setPositiveButton("立即更新", (dialog, which) -> callback.doComfirm())
-                .setNegativeButton("以后再说", (dialog, which) -> callback.doCancel())
+                .setPositiveButton("立即更新", (dialog, which) -> {
+                    if (callback != null) {
+                        callback.doComfirm();
+                    }
+                })
+                .setNegativeButton("以后再说", (dialog, which) -> {
+                    if (callback != null) {
+                        callback.doCancel();
+                    }
+                })
                 .create();
     }
 }
