@@ -147,7 +147,7 @@ public class HomePageFragment extends BaseMainFragment implements HomePageView {
                             break;
                         case 2:
                             String name = list.get(position).getName();
-                            ((MainFragment) getParentFragment()).onStartArticleChannel("机场动态");
+                            ((MainFragment) getParentFragment()).onStartArticleChannel(name);
                             break;
                         case 3:
                             DialogUtil.showDialogLiability(_mActivity, dialog -> {
