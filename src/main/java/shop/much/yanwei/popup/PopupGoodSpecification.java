@@ -331,7 +331,7 @@ public class PopupGoodSpecification extends BasePopupWindow implements GoodsSpec
 
     /**
      * Used for a cart line: it keeps the line's existing count as the start value and does not set
-     * skuBean. Buy is disabled once the minimum reaches or passes stock.
+     * skuBean. Buy is disabled once the minimum passes stock.
      */
     public void updateHeader(CartBeanSub bean) {
         GlideHelper.loadListPicWithDefault(context, bean.getImagePath(), ivGoodsImage);
@@ -344,7 +344,7 @@ public class PopupGoodSpecification extends BasePopupWindow implements GoodsSpec
             tvMaxNum.setText("该商品起购数量为" + start);
         }
         goodsNumViewBig.setRange(start, bean.getInventoryCount(), bean.getCount());
-        if (start >= bean.getInventoryCount()) {
+        if (start > bean.getInventoryCount()) {
             tvBuy.setEnabled(false);
         } else {
             tvBuy.setEnabled(true);
