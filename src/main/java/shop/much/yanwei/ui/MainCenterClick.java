@@ -250,8 +250,8 @@ public class MainCenterClick extends Activity implements View.OnClickListener {
 			// A goods share closes the sheet and reports result code 564 to a caller that used
 			// startActivityForResult.
 			if (isGoodsShare) {
-				finish();
                 setResult(564);
+				finish();
                 return;
 			} else if (shredUtil.getString("callback", "") != "") {
 				shredUtil.putString("callback", "");
@@ -442,7 +442,7 @@ public class MainCenterClick extends Activity implements View.OnClickListener {
 				isWeiXinBuShow = true;
 			} else {
 
-				if (activity.isGoodsShare) {
+				if (activity.isGoodsShare && !activity.title.startsWith("乐购商城|")) {
 					activity.title = "乐购商城|" + activity.title;
 				}
 				isWeiXinBuShow = false;
@@ -595,7 +595,7 @@ public class MainCenterClick extends Activity implements View.OnClickListener {
 									}
 									// The goods wording is used when isGoodsShare is set.
 									// Otherwise the text is the title plus the link.
-									if (isSina == 2 || (isSina == 5 && weixinUrl != null)) {
+									if ((isSina == 2 || isSina == 5) && weixinUrl != null) {
 										if (isGoodsShare) {//分享商品
 											new ShareAction(activity).withMedia((UMImage) umImage)
 													.withText("我发现了乐购商城的一款商品，" + title + " 快来看看吧！" + weixinUrl).setPlatform(shareStyle[isSina])
