@@ -15,7 +15,7 @@ public class ToastUtil {
             ToastUtils.setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showShort(string);
         }
-        Log.e("msg",string);
+        Log.e("msg",String.valueOf(string));
     }
 
     public static void showBottom(String string) {
