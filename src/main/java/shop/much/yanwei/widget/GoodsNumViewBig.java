@@ -238,21 +238,21 @@ public class GoodsNumViewBig extends LinearLayout{
     }
 
     /**
-     * Restyles only at the boundaries and one step from them. This relies on clicks moving one
-     * step at a time, e.g. with min 1: grey at 1, black at 2.
+     * Both buttons are restyled for every value: minus is grey at or below min and black above
+     * it, plus is grey at or above max and black below it.
      */
     private void numChanged(){
-        if (nowNum == minNum){//最小
+        if (nowNum <= minNum){//最小
             tvJian.setBackgroundResource(R.drawable.mall_jian_bg);
             tvJian.setTextColor(colorGrey);
-        }else if(nowNum == minNum+1){//比最小多1
+        }else{//比最小多
             tvJian.setBackgroundResource(R.drawable.mall_jian_bg_1);
             tvJian.setTextColor(colorBlack);
         }
-        if(nowNum == maxNum){//最大
+        if(nowNum >= maxNum){//最大
             tvJia.setBackgroundResource(R.drawable.mall_jia_bg);
             tvJia.setTextColor(colorGrey);
-        }else if(nowNum == maxNum-1){//比最大少1
+        }else{//比最大少
             tvJia.setBackgroundResource(R.drawable.mall_jia_bg_1);
             tvJia.setTextColor(colorBlack);
         }
