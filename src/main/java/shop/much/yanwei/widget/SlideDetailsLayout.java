@@ -101,7 +101,7 @@ public class SlideDetailsLayout extends ViewGroup {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                boolean far = Math.abs(dy) > getHeight() / 5f;
+                boolean far = (status == Status.OPEN ? dy : -dy) > getHeight() / 5f;
                 Status other = status == Status.OPEN ? Status.CLOSE : Status.OPEN;
                 slideTo(far ? other : status, true);
                 return true;
