@@ -26,6 +26,7 @@ public class BottomBarTab extends FrameLayout {
 
     public BottomBarTab(Context context, @DrawableRes int iconResId) {
         this(context, null, iconResId);
+        init(context, iconResId, null);
     }
 
     public BottomBarTab(Context context, @DrawableRes int iconResId, String btoName) {
