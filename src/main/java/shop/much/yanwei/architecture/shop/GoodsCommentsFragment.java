@@ -91,7 +91,11 @@ public class GoodsCommentsFragment extends BaseMainFragment {
                     @Override
                     public void onNext(GoodsCommentBean bean) {
                         List<GoodsBottomCommentBean.DataBean.CommentListBean> list = bean.getData();
-                        if (bean.getCode() != 200 || list == null || list.isEmpty()) {
+                        if (bean.getCode() != 200) {
+                            adapter.loadMoreFail();
+                            return;
+                        }
+                        if (list == null || list.isEmpty()) {
                             adapter.loadMoreEnd();
                             return;
                         }
