@@ -94,7 +94,7 @@ public class VipCenterPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("gw",e.getMessage());
+                        Log.i("gw",String.valueOf(e.getMessage()));
 
                     }
 
