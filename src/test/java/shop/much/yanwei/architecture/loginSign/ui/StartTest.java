@@ -89,6 +89,25 @@ public class StartTest {
     }
 
     @Test
+    public void pressingLoginAgainWithATurnedAwayPhoneAsksTheServerAgain() {
+        LoginActivity login = toLogin(AppDriver.launch());
+        View button = login.findViewById(R.id.btn_login);
+        AppDriver.type(login, R.id.edit_account, "13900000009");
+        AppDriver.click(button);
+        AppDriver.waitFor("the unknown phone's dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_message) != null);
+        Dialog first = ShadowDialog.getLatestDialog();
+        AppDriver.click(first.findViewById(R.id.base_dialog_cancel));
+        int asked = AppDriver.backend().calls("GET mm/ca/v1/sms/{mobile}/login/captcha");
+        AppDriver.idle(100); // ButterKnife takes one click per frame
+        AppDriver.click(button);
+        AppDriver.waitFor("the second press to be answered", () -> AppDriver.shown(CodeDialog.class) != null
+                || ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_message) != null);
+        assertNull(AppDriver.shown(CodeDialog.class));
+        assertEquals(asked + 1, AppDriver.backend().calls("GET mm/ca/v1/sms/{mobile}/login/captcha"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void aStoredAdIsShownOnTheNextStartAndItsTapOpensItsTarget() {
         toLogin(AppDriver.launch());
         AppDriver.waitFor("the ad picture to be kept",
