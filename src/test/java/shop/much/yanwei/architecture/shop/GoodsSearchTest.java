@@ -96,6 +96,20 @@ public class GoodsSearchTest {
     }
 
     @Test
+    public void aSearchAfterClearingTheHistoryIsKeptOnTheSamePage() {
+        MainActivity main = AppDriver.loginAs(AppDriver.CUSTOMER);
+        GoodsSearchFragment screen = openSearch(main);
+        search(main, screen, "T恤");
+        back(main, GoodsSearchResultFragment.class, R.id.iv_back);
+        AppDriver.click(screen.getView().findViewById(R.id.iv_clear));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_sure));
+        assertEquals(0, history(screen).size());
+        search(main, screen, "保温杯");
+        back(main, GoodsSearchResultFragment.class, R.id.iv_back);
+        assertEquals("[保温杯]", history(screen).toString());
+    }
+
+    @Test
     public void aBlankSearchIsNotKeptAndListsAllGoods() {
         MainActivity main = AppDriver.loginAs(AppDriver.CUSTOMER);
         GoodsSearchFragment screen = openSearch(main);
