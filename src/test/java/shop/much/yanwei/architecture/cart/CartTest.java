@@ -138,6 +138,22 @@ public class CartTest {
         AppDriver.waitFor("the new price in the total", () -> total().equals("¥197.00"));
     }
 
+    /** A line whose stock is exactly its minimum can still be bought from the specification popup. */
+    @Test
+    public void theSpecificationPopupOfALineWithStockEqualToItsMinimumCanBuy() throws Exception {
+        AppDriver.backend(); // the stand-in is up before its stock is set
+        CartRoutes.setStock("k1001", 1); // one white shirt left, the least one may buy
+        try {
+            open(AppDriver.CUSTOMER);
+            tap(car.getView().findViewById(R.id.title_right));
+            AppDriver.click(row("ct1").findViewById(R.id.item_sku_layout));
+            AppDriver.waitFor("the specification popup", () -> popup() != null && popup().isShowing());
+            assertTrue(popup().getContentView().findViewById(R.id.tv_buy).isEnabled());
+        } finally {
+            CartRoutes.setStock("k1001", 50);
+        }
+    }
+
     @Test
     public void deletingEveryLineShowsTheEmptyCartWhoseLinkOpensTheShopTab() throws Exception {
         open(AppDriver.CUSTOMER);
