@@ -126,6 +126,33 @@ public class CartTest {
     }
 
     @Test
+    public void selectAllComesBackWhenASoldOutCartIsReadAgainWithStock() throws Exception {
+        String[] skus = {"k1001", "k1002", "k2001"};
+        int[] stock = {50, 2, 30};
+        View selectAll;
+        main = AppDriver.loginAs(AppDriver.CUSTOMER); // starts the stand-in
+        try {
+            for (String sku : skus) {
+                CartRoutes.setStock(sku, 0);
+            }
+            CartRoutes.reset();
+            car = AppDriver.tab(main, 3).findChildFragment(CarFragment.class);
+            AppDriver.waitFor("the sold-out lines", () -> lines().size() == 3);
+            selectAll = car.getView().findViewById(R.id.select_all_btn);
+            assertFalse(selectAll.isEnabled());
+        } finally {
+            for (int i = 0; i < skus.length; i++) {
+                CartRoutes.setStock(skus[i], stock[i]);
+            }
+        }
+        List<CartSectionBean> shown = adapter().getData();
+        AppDriver.tab(main, 2);
+        AppDriver.tab(main, 3);
+        AppDriver.waitFor("the cart read again", () -> adapter().getData() != shown);
+        assertTrue(selectAll.isEnabled());
+    }
+
+    @Test
     public void anotherSkuChosenInTheSpecificationPopupReplacesTheLine() throws Exception {
         open(AppDriver.CUSTOMER);
         tap(car.getView().findViewById(R.id.title_right));
