@@ -139,6 +139,18 @@ public class GoodsSearchTest {
     }
 
     @Test
+    public void aSortTappedWhileTheLastIsLoadingIsTheOneShown() {
+        MainActivity main = AppDriver.loginAs(AppDriver.CUSTOMER);
+        GoodsSearchResultFragment result = search(main, openSearch(main), "");
+        AppDriver.waitFor("all goods", () -> titles(result).equals("g1001,g1002,g1003"));
+        AppDriver.click(result.getView().findViewById(R.id.layout_price_sort));
+        AppDriver.click(result.getView().findViewById(R.id.tv_new_up_sort));
+        AppDriver.waitFor("newest first", () -> titles(result).equals("g1003,g1002,g1001"));
+        AppDriver.idle(1000);
+        assertEquals("g1003,g1002,g1001", titles(result));
+    }
+
+    @Test
     public void noMatchShowsTheEmptyState() {
         MainActivity main = AppDriver.loginAs(AppDriver.CUSTOMER);
         GoodsSearchResultFragment result = search(main, openSearch(main), "电视机");
