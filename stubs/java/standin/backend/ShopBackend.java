@@ -280,9 +280,12 @@ public class ShopBackend {
             for (Route route : routes) {
                 if (route.matches(call)) {
                     calls.merge(route.key, 1, Integer::sum);
-                    Object answer = route.handler.handle(call);
-                    reply = answer instanceof Reply ? (Reply) answer
-                            : new Reply(200, "application/json;charset=UTF-8", json(answer));
+                    // One request at a time: the routes read and change shared JSON objects.
+                    synchronized (this) {
+                        Object answer = route.handler.handle(call);
+                        reply = answer instanceof Reply ? (Reply) answer
+                                : new Reply(200, "application/json;charset=UTF-8", json(answer));
+                    }
                     break;
                 }
                 call.vars.clear();
