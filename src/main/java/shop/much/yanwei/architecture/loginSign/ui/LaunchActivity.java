@@ -106,7 +106,7 @@ public class LaunchActivity extends BaseMainActivity {
             mWeakReference = new WeakReference<>(activity);
         }
 
-        private long aLong = 2;
+        private long secondsBeforeAd = 2;
 
         @Override
         public void handleMessage(Message msg) {
@@ -128,9 +128,9 @@ public class LaunchActivity extends BaseMainActivity {
                 activity.finishThis();
             }
             if (msg.what == 293) {
-                aLong--;
+                secondsBeforeAd--;
                 activity.handler.sendEmptyMessageDelayed(293, 1000);
-                if (aLong == 0 && activity.skipAdCircle != null) {
+                if (secondsBeforeAd == 0 && activity.skipAdCircle != null) {
                     activity.skipAdCircle.setMax(activity.adTime * 4);
                     activity.initSharedPreference();
                     activity.getAdCoopen();
