@@ -432,12 +432,11 @@ public class WebViewFragment extends BaseMainFragment {
         public void shareWxToCircle(String shareParams) {
             WebViewShareBean shareBean = GsonUtil.GsonToBean(shareParams, WebViewShareBean.class);
             if (shareBean != null) {
-                long aLong = shareBean.getShareType();
-                switch ((int) aLong) {
-                    case 1:
+                switch (shareBean.getShareType()) {
+                    case WebViewShareBean.SHARE_IMAGE:
                         ShareUtil.getInstance().shareImageToCircle(_mActivity, shareBean.getShareImagePath());
                         break;
-                    case 2:
+                    case WebViewShareBean.SHARE_URL:
                         ShareUtil.getInstance().shareLinkToCircle(_mActivity, shareBean.getShareImagePath(),
                                 "分享链接", shareBean.getShareMessage(), shareBean.getShareLinkUrl());
                         break;
