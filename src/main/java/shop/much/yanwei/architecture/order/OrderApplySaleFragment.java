@@ -585,9 +585,9 @@ public class OrderApplySaleFragment extends BaseMainFragment implements View.OnC
                         .request(Manifest.permission.CAMERA,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .subscribe(aBoolean -> {
+                        .subscribe(granted -> {
                             // Any denial or error only shows a toast; the dialog stays open.
-                            if (aBoolean) {
+                            if (granted) {
                                 openCamera();
                             } else {
                                 ToastUtil.showBottom("请打开相机权限哦");
@@ -601,8 +601,8 @@ public class OrderApplySaleFragment extends BaseMainFragment implements View.OnC
                 new RxPermissions(OrderApplySaleFragment.this)
                         .request(Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .subscribe(aBoolean -> {
-                            if (aBoolean) {
+                        .subscribe(granted -> {
+                            if (granted) {
                                 openAlbum();
                             } else {
                                 ToastUtil.showBottom("请打开储存权限哦");
