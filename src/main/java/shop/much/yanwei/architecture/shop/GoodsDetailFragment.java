@@ -604,9 +604,9 @@ public class GoodsDetailFragment extends BaseMainFragment implements GoodsPresen
                         }
 
                         @Override
-                        public void onNext(ResponseBean<Integer> integer) {
-                            if (integer.getCode() == 200) {
-                                dataBean.setIsRemind(integer.getData());
+                        public void onNext(ResponseBean<Integer> bean) {
+                            if (bean.getCode() == 200) {
+                                dataBean.setIsRemind(bean.getData());
                                 collageRemandView.updateData(dataBean);
                             } else {
                                 dataBean.setIsRemind(1);
@@ -726,7 +726,7 @@ public class GoodsDetailFragment extends BaseMainFragment implements GoodsPresen
                     // 2, 1, 0. At 0 the ticker stops, the remind view switches to its final state,
                     // and detail reloads one second later to pick up the new group state.
                     @Override
-                    public void onNext(Long aLong1) {
+                    public void onNext(Long tick) {
                         groupStartTime--;
                         collageRemandView.updateCountDown(groupStartTime);
                         ivGoGroup.setVisibility(View.GONE);
@@ -773,7 +773,7 @@ public class GoodsDetailFragment extends BaseMainFragment implements GoodsPresen
                     }
 
                     @Override
-                    public void onNext(Long aLong1) {
+                    public void onNext(Long tick) {
                         groupEndTime--;
                         if (groupEndTime <= 0) {
                             if (mGroupEndSub != null) {
