@@ -62,16 +62,16 @@ public class PopupGoodSpecification extends BasePopupWindow implements GoodsSpec
     private int buildTye = 0;
 
     /**
-     * ish decides whether the add-to-cart button is shown. The adapter must exist before initView,
+     * isNeedCartBtn decides whether the add-to-cart button is shown. The adapter must exist before initView,
      * which adds the header and footer to it. specificList is the adapter's own list, so later
      * clear/addAll plus notify refreshes it in place.
      */
-    public PopupGoodSpecification(Context context, boolean ish, final OnCallSkuBeanListener onCallSkuBeanListener) {
+    public PopupGoodSpecification(Context context, boolean isNeedCartBtn, final OnCallSkuBeanListener onCallSkuBeanListener) {
         super(context);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         this.context = context;
         this.onCallSkuBeanListener = onCallSkuBeanListener;
-        isNeedCartBtn = ish;
+        this.isNeedCartBtn = isNeedCartBtn;
         specificList = new ArrayList<>();
         adapter = new GoodsSpecificationAdapter(context, specificList);
         adapter.setOnUpdateChooseListener(this);
