@@ -149,8 +149,8 @@ public class MyArticleCollectFragment extends BaseDelegate<IMyArticleCollectView
             mDeleteBtn.setEnabled(selPosition != 0);
         });
 
-        mAdapter.setOnItemClickListener(position -> {
-            start(ArticleDetailDelegate.newInstance(position));
+        mAdapter.setOnItemClickListener(articleId -> {
+            start(ArticleDetailDelegate.newInstance(articleId));
         });
 
         mAdapter.setOnItemLongClickListener((adapter, view, position) -> {
