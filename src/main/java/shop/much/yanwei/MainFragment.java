@@ -318,8 +318,8 @@ public class MainFragment extends BaseMainFragment {
     }
 
     public void onStartArticleChannel(String id) {
-        // HomeEvent is posted only after switching to tab 1.
-        mBottomBar.setCurrentItem(1);
+        // HomeEvent is posted only after switching to tab SECOND.
+        mBottomBar.setCurrentItem(SECOND);
         HomeEvent homeEvent = new HomeEvent(id);
         EventBus.getDefault().post(homeEvent);
     }
@@ -333,7 +333,7 @@ public class MainFragment extends BaseMainFragment {
 
 
     public void showShopFragment() {
-        mBottomBar.setCurrentItem(2);
+        mBottomBar.setCurrentItem(THIRD);
     }
 
     public void showPosition(int position) {
