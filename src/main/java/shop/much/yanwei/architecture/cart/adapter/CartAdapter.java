@@ -49,13 +49,14 @@ public class CartAdapter extends BaseSectionQuickAdapter<CartSectionBean, BaseVi
 
     @Override
     protected int getDefItemViewType(int position) {
-        // 1092 must match onCreateDefViewHolder and convert; the base adapter routes this type to
-        // convertHead. Items of type 1 use the guess-like layout, all others the goods layout.
+        // SECTION_HEADER_VIEW must match onCreateDefViewHolder and convert; the base adapter routes
+        // this type to convertHead. Items of type ITEM_LIKE_VIEW use the guess-like layout, all
+        // others the goods layout.
         if (mData.get(position).isHeader) {
-            return 1092;
+            return SECTION_HEADER_VIEW;
         } else {
-            if (mData.get(position).getItemType() == 1) {
-                return 1;
+            if (mData.get(position).getItemType() == CartSectionBean.ITEM_LIKE_VIEW) {
+                return CartSectionBean.ITEM_LIKE_VIEW;
             } else {
                 return 0;
             }
@@ -65,11 +66,11 @@ public class CartAdapter extends BaseSectionQuickAdapter<CartSectionBean, BaseVi
 
     @Override
     protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 1092) {
+        if (viewType == SECTION_HEADER_VIEW) {
             return createBaseViewHolder(getItemView(R.layout.cart_head_item, parent));
         } else if (viewType == 0) {
             return createBaseViewHolder(getItemView(R.layout.cart_content_item, parent));
-        } else if (viewType == 1) {
+        } else if (viewType == CartSectionBean.ITEM_LIKE_VIEW) {
             return createBaseViewHolder(getItemView(R.layout.item_like_view, parent));
         }
         return super.onCreateDefViewHolder(parent, viewType);
@@ -148,14 +149,14 @@ public class CartAdapter extends BaseSectionQuickAdapter<CartSectionBean, BaseVi
     @Override
     protected void convert(BaseViewHolder holder, CartSectionBean item) {
         switch (holder.getItemViewType()) {
-            case 1092:
+            case SECTION_HEADER_VIEW:
                 //头部
                 break;
             case 0:
                 //商品
                 handleGoods(holder, item);
                 break;
-            case 1:
+            case CartSectionBean.ITEM_LIKE_VIEW:
                 handleLikeView(holder, item);
                 break;
         }
