@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -49,17 +50,16 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onResp(BaseResp resp) {
 		Logl.d("onPayFinish, errCode = " + resp.errCode);
 
-		// 5 is the response type of a WeChat pay request
-		if (resp.getType() == 5) {
-			// Codes other than 0, -1 and -2 post no event.
+		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+			// Codes other than ERR_OK, ERR_COMM and ERR_USER_CANCEL post no event.
 			switch (resp.errCode) {
-				case 0:
+				case BaseResp.ErrCode.ERR_OK:
 					EventBus.getDefault().post(new PayEvent(PayEvent.Pay.SUCCESS));
 					break;
-				case -1:
+				case BaseResp.ErrCode.ERR_COMM:
 					EventBus.getDefault().post(new PayEvent(PayEvent.Pay.FAILED));
 					break;
-				case -2:
+				case BaseResp.ErrCode.ERR_USER_CANCEL:
 					EventBus.getDefault().post(new PayEvent(PayEvent.Pay.CANCEL));
 					break;
 			}
