@@ -207,12 +207,11 @@ public class ConsultHistoryFragment extends BaseMainFragment implements ConsultH
         if(consultHistories != null && consultHistories.size() > 0){
             for(ConsultHistory history : consultHistories){
                 // A state missing from mMap gets the default item type.
-                Integer code = mMap.get(history.getRefundState());
-                if (code == null) {
+                Integer state = mMap.get(history.getRefundState());
+                if (state == null) {
                     history.setItemType(1);
                     continue;
                 }
-                int state = code;
                 switch (state){
                     case 22: // WaitMerchantRefundGoods
                     case 27: // WaitMerchantRefund
