@@ -128,7 +128,7 @@ public class MainCenterClick extends Activity implements View.OnClickListener {
                         outurl = weixinUrl;
                         //马上分享微博
                         if (isSina == 2 || isSina == 5) {
-                            new ShareAction(MainCenterClick.this).withMedia((UMImage) umImage)
+                            new ShareAction(MainCenterClick.this).withMedia(umImage)
                                     .withText(title + outurl).setPlatform(shareStyle[isSina])
                                     .setCallback(shareListener).share();
                         }
@@ -549,7 +549,7 @@ public class MainCenterClick extends Activity implements View.OnClickListener {
 						if (position == 2 || position == 5)//微博 和 支付宝
 						{
 							if (position == 5) {
-								new ShareAction(activity).withMedia((UMImage) umImage)
+								new ShareAction(activity).withMedia(umImage)
 										.withText("我发现了乐购商城的一款商品，" + title + " 快来看看吧！" + outurl).setPlatform(shareStyle[isSina])
 										.setCallback(shareListener).share();
 								return;
@@ -567,11 +567,11 @@ public class MainCenterClick extends Activity implements View.OnClickListener {
 									// If the shortening request fails, the share still goes out
 									// with the long outurl.
 									if (isGoodsShare) {
-										new ShareAction(activity).withMedia((UMImage) umImage)
+										new ShareAction(activity).withMedia(umImage)
 												.withText("我发现了乐购商城的一款商品，" + title + " 快来看看吧！" + outurl).setPlatform(shareStyle[isSina])
 												.setCallback(shareListener).share();
 									} else {
-										new ShareAction(activity).withMedia((UMImage) umImage)
+										new ShareAction(activity).withMedia(umImage)
 												.withText(title + intro + outurl).setPlatform(shareStyle[isSina])
 												.setCallback(shareListener).share();
 									}
@@ -597,21 +597,21 @@ public class MainCenterClick extends Activity implements View.OnClickListener {
 									// Otherwise the text is the title plus the link.
 									if ((isSina == 2 || isSina == 5) && weixinUrl != null) {
 										if (isGoodsShare) {//分享商品
-											new ShareAction(activity).withMedia((UMImage) umImage)
+											new ShareAction(activity).withMedia(umImage)
 													.withText("我发现了乐购商城的一款商品，" + title + " 快来看看吧！" + weixinUrl).setPlatform(shareStyle[isSina])
 													.setCallback(shareListener).share();
 										} else {//分享文章
-											new ShareAction(activity).withMedia((UMImage) umImage)
+											new ShareAction(activity).withMedia(umImage)
 													.withText(title + weixinUrl).setPlatform(shareStyle[isSina])
 													.setCallback(shareListener).share();
 										}
 									} else {
 										if (isGoodsShare) {
-											new ShareAction(activity).withMedia((UMImage) umImage)
+											new ShareAction(activity).withMedia(umImage)
 													.withText("我发现了乐购商城的一款商品，" + title + " 快来看看吧！" + outurl).setPlatform(shareStyle[isSina])
 													.setCallback(shareListener).share();
 										} else {
-											new ShareAction(activity).withMedia((UMImage) umImage)
+											new ShareAction(activity).withMedia(umImage)
 													.withText(title + outurl).setPlatform(shareStyle[isSina])
 													.setCallback(shareListener).share();
 										}
