@@ -20,7 +20,7 @@ import shop.much.yanwei.MainActivity;
 import shop.much.yanwei.R;
 import shop.much.yanwei.architecture.goodClassify.CategoryDetailFragment;
 
-/** J7: the category tree, opened from the mall tab's category button. */
+/** The category tree, opened from the mall tab's category button. */
 @RunWith(RobolectricTestRunner.class)
 public class MallClassifyTest {
 

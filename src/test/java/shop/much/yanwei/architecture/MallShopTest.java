@@ -42,7 +42,7 @@ import shop.much.yanwei.architecture.shop.coupon.dialog.CouponSpecialDialog;
 import shop.much.yanwei.dialog.NaviPriceDialog;
 import shop.much.yanwei.popup.ShareAllPop;
 
-/** J6: the mall tab's channels and floors, from the program's start against the stand-in. */
+/** The mall tab's channels and floors, from the program's start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MallShopTest {
 

@@ -35,7 +35,7 @@ import shop.much.yanwei.dialog.ConfirmDialog;
 import shop.much.yanwei.widget.ChangeGoodsNumDailog;
 import standin.backend.CartRoutes;
 
-/** J14 view and edit the cart, J15 check out from it; the customer's seed cart: ct1 白色 x1 and
+/** View and edit the cart, and check out from it; the customer's seed cart: ct1 白色 x1 and
  *  ct3 保温杯 x2 checked, ct2 黑色 x1 (stock 2) not. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {

@@ -28,7 +28,7 @@ import shop.much.yanwei.architecture.goodClassify.adapter.CategoryDetailAdapter;
 import shop.much.yanwei.architecture.goodClassify.bean.CategoryDetailBean;
 import shop.much.yanwei.architecture.shop.GoodsDetailMainFragment;
 
-/** J8: a category's goods with its sibling categories as tabs and the price filter. */
+/** A category's goods with its sibling categories as tabs and the price filter. */
 @RunWith(RobolectricTestRunner.class)
 public class MallCategoryDetailTest {
 

@@ -45,8 +45,8 @@ import shop.much.yanwei.widget.UploadFileView;
 import standin.backend.OrderRoutes;
 
 /**
- * J18 orders and their buttons, J19 order search, J20 after-sale list and refund detail, J21
- * applying for after-sale, J22 negotiation history. The customer's seed orders: O1001 to pay,
+ * Orders and their buttons, order search, the after-sale list and refund detail, applying for
+ * after-sale, and the negotiation history. The customer's seed orders: O1001 to pay,
  * O1002 to send (2 T恤), O1003 to receive, O1004 done (R1001 open, R1002 refunded).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import shop.much.yanwei.wxapi.WXPayEntryActivity;
 import standin.backend.OrderRoutes;
 
 /**
- * J17 pay an order: the customer's unpaid O1001 (a 49.00 cup plus 10.00 freight) from the 待付款
+ * Pay an order: the customer's unpaid O1001 (a 49.00 cup plus 10.00 freight) from the 待付款
  * list; the customer holds 5.00 coins. Alipay and WeChat answer unpaid unless the test says so.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import shop.much.yanwei.architecture.shop.coupon.bean.CouponGoodsBean;
 import shop.much.yanwei.architecture.shop.coupon.fragment.CouponDetailFragment;
 import shop.much.yanwei.architecture.shop.coupon.fragment.MineCouponFragment;
 
-/** J40 claim a coupon on the goods detail, J41 the goods of a coupon; the customer holds 通用券 (cp2). */
+/** Claim a coupon on the goods detail, and the goods of a coupon; the customer holds 通用券 (cp2). */
 @RunWith(RobolectricTestRunner.class)
 public class CouponGoodsTest {
 

@@ -25,7 +25,7 @@ import shop.much.yanwei.architecture.mine.MallBigPhotoActivity;
 import shop.much.yanwei.architecture.shop.bean.RequestPrepareBean;
 import standin.backend.CartRoutes;
 
-/** J11 goods detail (comment pictures: MallBigPhotoActivity) and its specification popup, J12 add to cart and the reminder, J13 buy now. */
+/** Goods detail (comment pictures: MallBigPhotoActivity) and its specification popup, add to cart and the reminder, buy now. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
 

@@ -34,7 +34,7 @@ import standin.backend.CartRoutes;
 import standin.backend.OrderRoutes;
 
 /**
- * J16 confirm and place the order, J42 pick a coupon at checkout; reached by checking out the
+ * Confirm and place the order, and pick a coupon at checkout; reached by checking out the
  * seed cart: the customer's 白色 T恤 (89) and two cups (2 x 49).
  */
 @RunWith(RobolectricTestRunner.class)

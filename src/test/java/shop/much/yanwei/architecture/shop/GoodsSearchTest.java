@@ -30,7 +30,7 @@ import shop.much.yanwei.architecture.shop.adapter.GoodsSearchAdapter;
 import shop.much.yanwei.architecture.shop.bean.GoodsContentBean;
 import shop.much.yanwei.base.BaseMainFragment;
 
-/** J9 search with its history, J10 results with sort, price filter and the empty state. */
+/** Search with its history, and the results with sort, price filter and the empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSearchTest {
 

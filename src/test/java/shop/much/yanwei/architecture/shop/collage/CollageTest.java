@@ -41,7 +41,7 @@ import shop.much.yanwei.architecture.shop.bean.RequestPrepareBean;
 import standin.backend.CollageRoutes;
 import standin.backend.OrderRoutes;
 
-/** J44 group-buy detail, J45 group screens, J46/J47 sharing a group or a goods. */
+/** Group-buy detail, the group screens, and sharing a group or a goods. */
 @RunWith(RobolectricTestRunner.class)
 public class CollageTest {
 
