@@ -284,7 +284,6 @@ public class GoodsDetailFragment extends BaseMainFragment implements GoodsPresen
             mGroupEndSub.unsubscribe();
             mGroupEndSub = null;
         }
-        isHeadDecorated = false;
         if (webView != null) {
             webView.removeAllViews();
             webView.removeJavascriptInterface("javaInterface");
@@ -914,7 +913,6 @@ public class GoodsDetailFragment extends BaseMainFragment implements GoodsPresen
     }
 
     GoodsCommentAdapter commentAdapter;
-    private boolean isHeadDecorated;
     private void getGoodsDetailComments(GoodsDetailBean.DataBean mDataBean) {
         HttpUtil.getInstance().getTaipingInterface()
                 .getGoodsBottomComments(mDataBean.getSid())
@@ -985,8 +983,7 @@ public class GoodsDetailFragment extends BaseMainFragment implements GoodsPresen
                                             imgs.add("empty");
                                     }
                                     GoodsCommentHeadAdapter headAdapter = new GoodsCommentHeadAdapter(getActivity(),imgs);
-                                    if (!isHeadDecorated) {
-                                        isHeadDecorated = true;
+                                    if (ryHead.getItemDecorationCount() == 0) {
                                         ryHead.addItemDecoration(new RecyclerView.ItemDecoration() {
                                             @Override
                                             public void getItemOffsets(Rect outRect, View view,
