@@ -352,8 +352,8 @@ public class CarFragment extends BaseDelegate<ICartListView, CartListPresenter> 
     }
 
     private void addGuessLike(boolean isEmpty) {
-        // A section with null data and item type ITEM_LIKE_VIEW forms the guess-like row. Each call appends one
-        // more row after the current data.
+        // A section with null data and item type ITEM_LIKE_VIEW forms the guess-like row. Each call
+        // appends one more row after the current data.
         CartSectionBean cartSectionBean = new CartSectionBean(null);
         cartSectionBean.setItemType(CartSectionBean.ITEM_LIKE_VIEW);
         cartSectionBean.setShowEmpty(isEmpty);

@@ -62,9 +62,9 @@ public class PopupGoodSpecification extends BasePopupWindow implements GoodsSpec
     private int buildTye = 0;
 
     /**
-     * isNeedCartBtn decides whether the add-to-cart button is shown. The adapter must exist before initView,
-     * which adds the header and footer to it. specificList is the adapter's own list, so later
-     * clear/addAll plus notify refreshes it in place.
+     * isNeedCartBtn decides whether the add-to-cart button is shown. The adapter must exist before
+     * initView, which adds the header and footer to it. specificList is the adapter's own list, so
+     * later clear/addAll plus notify refreshes it in place.
      */
     public PopupGoodSpecification(Context context, boolean isNeedCartBtn, final OnCallSkuBeanListener onCallSkuBeanListener) {
         super(context);

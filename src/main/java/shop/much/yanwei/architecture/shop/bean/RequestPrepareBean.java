@@ -318,7 +318,8 @@ public class RequestPrepareBean implements Parcelable {
     }
 
     /**
-     * Reads amount, spus, limitBuying, groupBuyingSid and groupBuying, the same order writeToParcel writes them.
+     * Reads amount, spus, limitBuying, groupBuyingSid and groupBuying, the same order
+     * writeToParcel writes them.
      */
     protected RequestPrepareBean(Parcel in) {
         this.amount = in.readString();
