@@ -2,6 +2,7 @@ package shop.much.yanwei.architecture;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -89,6 +90,8 @@ public class WebViewFragment extends BaseMainFragment {
     private Subscription mCouponSubscription;
 
     List<String> urls = new ArrayList<>();
+    // The page now shown: the script bridge hands the user's data only to the app's own pages.
+    private volatile String pageUrl;
 
     public void refresh() {
         if (mWebView != null) {
@@ -266,6 +269,12 @@ public class WebViewFragment extends BaseMainFragment {
             }
 
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
             }
@@ -318,6 +327,7 @@ public class WebViewFragment extends BaseMainFragment {
 
 
         if (mIntentUrl != null) {
+            pageUrl = mIntentUrl;
             mWebView.loadUrl(mIntentUrl);
             urls.add(mIntentUrl);
         }
@@ -328,6 +338,10 @@ public class WebViewFragment extends BaseMainFragment {
         //获取平台头信息
         @JavascriptInterface
         public String uploadHeaderData() {
+            // Links are followed to any site, whose scripts get no token or profile.
+            if (!C.isHtmlPage(pageUrl)) {
+                return null;
+            }
 
             String headerJson = GsonUtil.GsonString(new MuchJsData("1.0.0", AppConfig.getInstance().getDeviceID(),
                     "application/json;charset=UTF-8", AppConfig.getInstance().getToken(),

@@ -1,5 +1,7 @@
 package shop.much.yanwei.base;
 
+import android.graphics.Bitmap;
+
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -13,6 +15,13 @@ public abstract class BaseWebFragment extends BaseMainFragment {
     public abstract WebView attachWebView();
 
     public abstract Object bindJs();
+
+    // The page now shown: links are followed to any site, whose scripts get no user data.
+    private volatile String pageUrl;
+
+    public String getPageUrl() {
+        return pageUrl;
+    }
 
     @Override
     public void initView() {
@@ -28,7 +37,13 @@ public abstract class BaseWebFragment extends BaseMainFragment {
         settings.setLoadWithOverviewMode(true);
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setUserAgentString(settings.getUserAgentString() + "; yanweihao_native_android");
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
+            }
+        });
         webView.addJavascriptInterface(bindJs(), "javaInterface");
     }
 }

@@ -8,7 +8,9 @@ import java.util.ArrayList;
 import shop.much.yanwei.architecture.WebViewFragment;
 import shop.much.yanwei.architecture.shop.GoodsDetailMainFragment;
 import shop.much.yanwei.base.BaseMainFragment;
+import shop.much.yanwei.base.BaseWebFragment;
 import shop.much.yanwei.constant.AppConfig;
+import shop.much.yanwei.constant.C;
 import shop.much.yanwei.ui.PhotoViewFragment;
 import shop.much.yanwei.util.GsonUtil;
 
@@ -26,6 +28,10 @@ public class MuchJsInterface {
      */
     @JavascriptInterface
     public String uploadHeaderData() {
+        // A page that links led off the html host gets nothing.
+        if (fragment instanceof BaseWebFragment && !C.isHtmlPage(((BaseWebFragment) fragment).getPageUrl())) {
+            return null;
+        }
         return GsonUtil.GsonString(new MuchJsData("1.0.0", AppConfig.getInstance().getDeviceID(),
                 "application/json;charset=UTF-8", AppConfig.getInstance().getToken(), "Extended",
                 AppConfig.getInstance().getChannel(), AppConfig.getInstance().getChannel(), AppConfig.getInstance().getUserSid(),

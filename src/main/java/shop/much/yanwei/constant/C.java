@@ -1,5 +1,8 @@
 package shop.much.yanwei.constant;
 
+import android.net.Uri;
+import android.text.TextUtils;
+
 import shop.much.yanwei.base.MuchApplication;
 
 /**
@@ -22,4 +25,9 @@ public class C {
 
     /** Fans rules page. */
     public static final String FANS_EXPLAIN = HTML_HOST + "fans-explain/?channel=" + AppConfig.getInstance().getChannel();
+
+    /** Whether the url is a page on the html host: only those get the user's data from the script bridges. */
+    public static boolean isHtmlPage(String url) {
+        return url != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(HTML_HOST).getHost());
+    }
 }

@@ -1,6 +1,7 @@
 package shop.much.yanwei.architecture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,11 @@ public class WebPagesTest {
         JSONObject headers = new JSONObject(bridge.uploadHeaderData());
         assertEquals(AppConfig.getInstance().getToken(), headers.getString("token"));
         assertEquals("u1001", headers.getString("userSid"));
+        com.tencent.smtt.sdk.WebView page = x5(top(main, WebViewFragment.class));
+        String elsewhere = "https://news.elsewhere.example/today"; // a link on the page, followed
+        page.getWebViewClient().shouldOverrideUrlLoading(page, elsewhere);
+        page.getWebViewClient().onPageStarted(page, elsewhere, null);
+        assertNull(bridge.uploadHeaderData());
 
         bridge.toSpecialTopic("summer");
         assertEquals(C.SPECIAL_URL + "summer", url(top(main, WebViewFragment.class)));
@@ -60,12 +66,17 @@ public class WebPagesTest {
     }
 
     @Test
-    public void theGoodsPicturePageOpensTheImageViewerAtTheTappedPicture() {
+    public void theGoodsPicturePageOpensTheImageViewerAtTheTappedPicture() throws Exception {
         MainActivity main = AppDriver.loginAs(AppDriver.CUSTOMER);
         openServicePage(main).toGoodsDetail("g1001");
         GoodsDetailWebFragment pictures = top(main, GoodsDetailMainFragment.class).findChildFragment(GoodsDetailWebFragment.class);
         MuchJsInterface bridge = (MuchJsInterface) shadowOf((android.webkit.WebView) x5(pictures).getView())
                 .getJavascriptInterface("javaInterface");
+        com.tencent.smtt.sdk.WebView page = x5(pictures);
+        page.getWebViewClient().onPageStarted(page, C.GOODS_INFO_HTML + "g1001", null);
+        assertEquals("u1001", new JSONObject(bridge.uploadHeaderData()).getString("userSid"));
+        page.getWebViewClient().onPageStarted(page, "https://news.elsewhere.example/today", null); // a link followed
+        assertNull(bridge.uploadHeaderData());
 
         bridge.detailImageInfo("{\"data\":[\"" + AppDriver.backend().url() + "files/g1001.png\",\""
                 + AppDriver.backend().url() + "files/g1001b.png\"],\"index\":1}");
