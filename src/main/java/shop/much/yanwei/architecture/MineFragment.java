@@ -193,6 +193,7 @@ public class MineFragment extends BaseMainFragment implements UserPresenter.OnUs
         super.onLazyInitView(savedInstanceState);
         // Created with 1. onSupportVisible refreshes it only after this has run.
         mMemberGoodsFragment = MemberGoodsFragment.newInstance(1);
+        loadRootFragment(R.id.frame_goods, mMemberGoodsFragment);
         setTitle("消息中心");
     }
 

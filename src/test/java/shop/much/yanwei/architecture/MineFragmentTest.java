@@ -72,6 +72,8 @@ public class MineFragmentTest {
         assertEquals(View.GONE, mine.findViewById(R.id.tv_label).getVisibility());
         AppDriver.waitFor("the review tip", () -> mine.findViewById(R.id.tv_coin_tips).getVisibility() == View.VISIBLE);
         assertEquals("评价得惠点", text(mine, R.id.tv_coin_tips));
+        RecyclerView recommended = mine.findViewById(R.id.frame_goods).findViewById(R.id.recycler);
+        AppDriver.waitFor("the recommended goods", () -> recommended.getAdapter().getItemCount() > 0);
     }
 
     @Test
