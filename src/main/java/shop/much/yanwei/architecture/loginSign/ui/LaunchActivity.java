@@ -70,7 +70,7 @@ public class LaunchActivity extends BaseMainActivity {
         if (uri != null) {
             String id = uri.getQueryParameter("id");
             String type = uri.getQueryParameter("type");
-            if (!"".equals(id)) {
+            if (!"".equals(id) && type != null) {
                 switch (type) {
                     case "9":
                         //文章
@@ -339,12 +339,17 @@ public class LaunchActivity extends BaseMainActivity {
      * 跳转到首页或者登录页
      */
     public void finishThis() {
+        // Only once: without a stored ad, a link's id would hand on a second time.
+        if (isFinishing()) {
+            return;
+        }
         if (AppConfig.getInstance().isLogin()) {
             startActivity(new Intent(this, MainActivity.class));
         } else {
             startActivity(new Intent(this, LoginActivity.class));
         }
         handler.removeCallbacksAndMessages(null);
+        finish();
     }
 
 }

@@ -135,12 +135,22 @@ public class StartTest {
         assertEquals("g1001", detail.getArguments().getString(GoodsDetailMainFragment.KEY_SID));
     }
 
+    @Test
+    public void aLinkWithoutATypeHandsOnAsAPlainStart() {
+        AppDriver.newProcess();
+        TestBackend.start();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("much://open?id=g1001"));
+        toLogin(Robolectric.buildActivity(LaunchActivity.class, link).setup().get());
+        assertNull(EventBus.getDefault().getStickyEvent(LaunchEvent.class));
+    }
+
+    /** The launch screen hands on once, a deep link too, and is gone: back leaves the app. */
     private static LoginActivity toLogin(LaunchActivity launch) {
         AppDriver.waitFor("the launch screen to hand on", () -> shadowOf(launch).peekNextStartedActivity() != null);
         LoginActivity login = AppDriver.follow(launch, LoginActivity.class);
-        // a deep link hands on twice (no ad, then the link): Android's task keeps one login screen
-        while (shadowOf(launch).getNextStartedActivity() != null) {
-        }
+        AppDriver.idle(1000);
+        assertNull(shadowOf(launch).getNextStartedActivity());
+        assertTrue(launch.isFinishing());
         return login;
     }
 
