@@ -318,6 +318,17 @@ public final class OrderRoutes {
         return o == null || !o.has(field) ? null : o.get(field).getAsString();
     }
 
+    /** Test-only: a field of the newest after-sale request kept for this order, or null. */
+    public static String refundField(String orderId, String field) {
+        String found = null;
+        for (JsonObject r : REFUNDS.values()) {
+            if (r.get("orderId").getAsString().equals(orderId) && r.has(field)) {
+                found = r.get(field).getAsString();
+            }
+        }
+        return found;
+    }
+
     /** Test-only: the newest order of a transaction placed by the app, or null. */
     public static String orderOf(String transactionId) {
         for (JsonObject o : ORDERS.values()) {
@@ -458,6 +469,9 @@ public final class OrderRoutes {
         r.addProperty("refundState", goods ? "WaitMerchantRefundGoods" : "WaitMerchantRefund");
         r.addProperty("refundType", goods ? "moneyAndGoods" : "money");
         r.addProperty("content", request.get("content").getAsString());
+        if (request.has("goodsState")) {
+            r.add("goodsState", request.get("goodsState"));
+        }
         r.addProperty("refundAmount", fmt(price(spu).multiply(new BigDecimal(number))));
         r.addProperty("createTime", now());
         for (String pic : new String[]{"pic1Url", "pic2Url", "pic3Url"}) {

@@ -332,6 +332,7 @@ public class OrderApplySaleFragment extends BaseMainFragment implements View.OnC
             if (refundState.equals("已收货")) refundState = "received";
         }
         info.refundType = refundType;
+        info.goodsState = refundState;
         info.content = explain;
         // The loading dialog stays up until a request callback dismisses it.
         showDialogLoading();

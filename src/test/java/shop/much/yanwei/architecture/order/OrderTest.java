@@ -137,6 +137,8 @@ public class OrderTest {
         ViewGroup choices = AppDriver.shown(RefundSelectDialog.class).findViewById(R.id.layout_items);
         assertEquals(1, choices.getChildCount());
         AppDriver.click(choices.getChildAt(0));
+        AppDriver.click(apply.getView().findViewById(R.id.tab2));
+        AppDriver.click(((ViewGroup) AppDriver.shown(RefundSelectDialog.class).findViewById(R.id.layout_items)).getChildAt(0));
         ((EditText) apply.getView().findViewById(R.id.editText)).setText("不想要了");
         ((UploadFileView) apply.getView().findViewById(R.id.uploadfileview)).addImage(photo());
         AppDriver.click(apply.getView().findViewById(R.id.goods_return_sure));
@@ -144,6 +146,7 @@ public class OrderTest {
         AppDriver.click(AppDriver.shown(ReturnTipsDialog.class).findViewById(R.id.tv_sure));
         AppDriver.waitFor("the detail read again", () -> visible(buttons(((ViewGroup) goods).getChildAt(0))).toString().equals("[查看售后, 申请售后]"));
         assertTrue(AppDriver.backend().calls("POST mb/ca/v1/attachments/SalesReturn") > 0);
+        assertEquals("notReceived", OrderRoutes.refundField("O1002", "goodsState"));
     }
 
     @Test

@@ -7,6 +7,7 @@ public class RefoundPostBean {
 
     public String orderId;
     public String refundType;
+    public String goodsState;
     public String content;
     public String pic1Url;
     public String pic2Url;
