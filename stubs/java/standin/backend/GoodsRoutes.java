@@ -29,6 +29,8 @@ final class GoodsRoutes {
     /** "phone spuSid" of the reminders set. */
     private static final Set<String> REMINDERS = ConcurrentHashMap.newKeySet();
     private static JsonObject seed;
+    /** When a flash sale in advance opens (epoch ms), as a test sets it; 0: a day after each answer. */
+    static volatile long flashSaleStart;
 
     /** The cart lines of this phone; CartRoutes reads and edits the same list. */
     static List<JsonObject> cartOf(String phone) {
@@ -260,7 +262,7 @@ final class GoodsRoutes {
             limit.addProperty("state", "Advance");
             limit.addProperty("serverTime", format.format(new Date(now)));
             limit.addProperty("advanceTime", format.format(new Date(now)));
-            limit.addProperty("startTime", format.format(new Date(now + 86400000L)));
+            limit.addProperty("startTime", format.format(new Date(flashSaleStart != 0 ? flashSaleStart : now + 86400000L)));
             limit.addProperty("endTime", format.format(new Date(now + 2 * 86400000L)));
         }
         return d;

@@ -245,6 +245,11 @@ public class ShopBackend {
         return values == null || values.isEmpty() ? null : values.get(0);
     }
 
+    /** Test-only: when the flash sales in advance open (epoch ms); 0 goes back to a day from now. */
+    public void setFlashSaleStart(long at) {
+        GoodsRoutes.flashSaleStart = at;
+    }
+
     /** Test-only: the version that the update check answers (upgrade 1 = forced). */
     public void setVersion(String version, int upgrade) {
         JsonObject v = seed.getAsJsonObject("version");

@@ -138,10 +138,9 @@ class LimitFragment: BaseMainFragment() {
             val TimeHm = DateUtil.formatTimeHM(limitBuy.startTime)
             val builder = StringBuilder()
             when {
-                // Start times are measured against 23:59:59 of the server's day. An earlier start
-                // counts as today, 1–23 hours after that is tomorrow, 25–47 is the day after, and
-                // over 48 shows the date. Exactly 24 or 48 hours falls to else and only shows the
-                // trailing "开抢".
+                // Start times are measured against 23:59:59 of the server's day, in whole hours. An
+                // earlier start counts as today, 0–23 hours after that is tomorrow, 24–47 is the
+                // day after, and 48 or more shows the date.
                 TimeUtils.string2Milliseconds(formatTimeTodayLast(limitBuy.serverTime)) > TimeUtils.string2Milliseconds(limitBuy.startTime)
                 -> {
                         requireView().findViewById<LinearLayout>(R.id.layout_count_down).visibility = View.VISIBLE
@@ -150,20 +149,20 @@ class LimitFragment: BaseMainFragment() {
                     countDown = parseStartTime(limitBuy)
                     startTimer()
                 }
-                TimeUtils.getIntervalTime(formatTimeTodayLast(limitBuy.serverTime),limitBuy.startTime,1000* 60 * 60,TimeUtils.DEFAULT_YMDHMS) > 48-> {
+                TimeUtils.getIntervalTime(formatTimeTodayLast(limitBuy.serverTime),limitBuy.startTime,1000* 60 * 60,TimeUtils.DEFAULT_YMDHMS) >= 48-> {
                         requireView().findViewById<LinearLayout>(R.id.layout_count_down).visibility = View.GONE
                     builder.append(TimeMD)
                     builder.append("\n")
                     builder.append(TimeHm)
                 }
-                TimeUtils.getIntervalTime(formatTimeTodayLast(limitBuy.serverTime),limitBuy.startTime,1000 * 60 * 60,TimeUtils.DEFAULT_YMDHMS) in 25..47->{
+                TimeUtils.getIntervalTime(formatTimeTodayLast(limitBuy.serverTime),limitBuy.startTime,1000 * 60 * 60,TimeUtils.DEFAULT_YMDHMS) in 24..47->{
                     requireView().findViewById<LinearLayout>(R.id.layout_count_down).visibility = View.VISIBLE
                     builder.append("后天")
                     builder.append(TimeHm)
                     countDown = parseStartTime(limitBuy)
                     startTimer()
                 }
-                TimeUtils.getIntervalTime(formatTimeTodayLast(limitBuy.serverTime),limitBuy.startTime,1000* 60 * 60,TimeUtils.DEFAULT_YMDHMS) in 1..23-> {
+                TimeUtils.getIntervalTime(formatTimeTodayLast(limitBuy.serverTime),limitBuy.startTime,1000* 60 * 60,TimeUtils.DEFAULT_YMDHMS) in 0..23-> {
                         requireView().findViewById<LinearLayout>(R.id.layout_count_down).visibility = View.VISIBLE
                     builder.append("明天")
                     builder.append(TimeHm)

@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+
 import shop.much.yanwei.AppDriver;
 import shop.much.yanwei.MainActivity;
 import shop.much.yanwei.R;
@@ -144,6 +146,22 @@ public class GoodsDetailTest {
         tap(detail.findViewById(R.id.iv_back));
         View again = tapFirst(main, main.findFragment(GoodsSearchResultFragment.class)).getView();
         AppDriver.waitFor("the reminder read back", () -> "已设提醒".equals(text(again, R.id.remand_state)));
+    }
+
+    @Test
+    public void aFlashSaleOpeningInTomorrowsFirstHourSaysTomorrow() {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, 1);
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 30);
+        AppDriver.backend().setFlashSaleStart(start.getTimeInMillis());
+        try {
+            View detail = openDetail(AppDriver.loginAs(AppDriver.CUSTOMER), "保温杯").getView();
+            AppDriver.waitFor("the opening time", () -> "明天00:30开抢".equals(text(detail, R.id.tv_limit_time)));
+            assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_count_down).getVisibility());
+        } finally {
+            AppDriver.backend().setFlashSaleStart(0);
+        }
     }
 
     @Test
