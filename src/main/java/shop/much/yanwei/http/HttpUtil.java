@@ -268,30 +268,29 @@ public class HttpUtil {
     }
 
     /**
-     * Rebuilds on every call and overwrites sRetrofit with the HuiHui host, which later empty-url
-     * overloads then inherit.
+     * Rebuilds on every call a Retrofit of its own on the HuiHui host; the shared sRetrofit stays.
      */
     public ReadInterface getReadInterface() {
-        sRetrofit = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(MuchApplication.getInstanse().getDomainStragety().getHuiHuiHost())
                 .client(sOkHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-        return sRetrofit.create(ReadInterface.class);
+        return retrofit.create(ReadInterface.class);
     }
 
     /**
-     * Same as getReadInterface: a new Retrofit on the HuiHui host per call, stored in sRetrofit.
+     * Same as getReadInterface: a new Retrofit of its own on the HuiHui host per call.
      */
     public TaipingInterface getTaipingInterface() {
-        sRetrofit = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(MuchApplication.getInstanse().getDomainStragety().getHuiHuiHost())
                 .client(sOkHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-        return sRetrofit.create(TaipingInterface.class);
+        return retrofit.create(TaipingInterface.class);
     }
 
     public MallInterface getMallInterface() {
