@@ -1,6 +1,9 @@
 package shop.much.yanwei.popup;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -23,6 +26,7 @@ import shop.much.yanwei.adapter.ShareAdapter;
 import shop.much.yanwei.bean.ShareBean;
 import shop.much.yanwei.bean.ShareEntryBean;
 import shop.much.yanwei.callback.ShareResultListener;
+import shop.much.yanwei.util.toast.ToastUtil;
 import shop.much.yanwei.widget.YanweiTextView;
 
 /**
@@ -42,7 +46,7 @@ public class ShareAllPop extends BasePopupWindow implements BaseQuickAdapter.OnI
 
     /**
      * Read by adapter position, so this order must follow installShareMedia: position 0 is 朋友圈
-     * through position 5 支付宝.
+     * through position 5 支付宝. Position 6 (复制链接) copies the link instead.
      */
     private SHARE_MEDIA[] shareMedia = new SHARE_MEDIA[]{
             SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN,
@@ -79,6 +83,7 @@ public class ShareAllPop extends BasePopupWindow implements BaseQuickAdapter.OnI
         installShareMedia();
         recycler = getContentView().findViewById(shop.much.huachengfei.R.id.recycler);
         tvClose = getContentView().findViewById(R.id.center_button_down_text);
+        tvClose.setOnClickListener(v -> dismiss());
 
         adapter = new ShareAdapter(shareList);
         recycler.setLayoutManager(new GridLayoutManager(getContext(), 4));
@@ -131,14 +136,14 @@ public class ShareAllPop extends BasePopupWindow implements BaseQuickAdapter.OnI
     };
 
     private void initUMShare(){
-
+        // Built again from the new entry on the next click.
+        shareAction = null;
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         try {
-            // Built once on the first click and reused, so a later setEntryBean does not change
-            // what is shared.
+            // Built on the first click after setEntryBean and reused until the entry changes.
             if(shareAction==null) {
                 UMWeb web = new UMWeb(entryBean.outurl);
                 web.setTitle(entryBean.title);//标题
@@ -147,7 +152,7 @@ public class ShareAllPop extends BasePopupWindow implements BaseQuickAdapter.OnI
                 shareAction= new ShareAction(activity).withText(entryBean.title).withMedia(web).setCallback(shareListener);
             }
             // The share type picks the case, but position picks the platform; this works only
-            // while types equal positions. Types 2, 5 and 6 reach default and do nothing.
+            // while types equal positions.
             switch (((ShareBean) adapter.getData().get(position)).getShareType()) {
                 case 0:
                     shareAction.setPlatform(shareMedia[position]).share();
@@ -155,11 +160,18 @@ public class ShareAllPop extends BasePopupWindow implements BaseQuickAdapter.OnI
                 case 1:
                     shareAction.setPlatform(shareMedia[position]).share();
                     break;
+                case 2:
                 case 3:
                     shareAction.setPlatform(shareMedia[position]).share();
                     break;
                 case 4:
+                case 5:
                     shareAction.setPlatform(shareMedia[position]).share();
+                    break;
+                case 6:
+                    ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                    cmb.setPrimaryClip(ClipData.newPlainText("text", entryBean.outurl));
+                    ToastUtil.showBottom("复制成功！");
                     break;
                 default:
                     break;

@@ -1,10 +1,13 @@
 package shop.much.yanwei.architecture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -124,6 +127,14 @@ public class MallShopTest {
                 Arrays.asList(web.getUrl(), web.getTitle(), web.getThumb().getUrl()));
         List<String> events = MobclickAgent.getEvents();
         assertEquals("special", events.get(events.size() - 1));
+
+        AppDriver.click(row(pop.getContentView().findViewById(R.id.recycler), 5)); // 支付宝
+        assertEquals(SHARE_MEDIA.ALIPAY, ShareAction.getLastShare().getPlatform());
+        AppDriver.click(row(pop.getContentView().findViewById(R.id.recycler), 6)); // 复制链接
+        ClipboardManager clipboard = (ClipboardManager) AppDriver.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(host + "special/?code=sp2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        AppDriver.click(pop.getContentView().findViewById(R.id.center_button_down_text));
+        assertFalse(pop.isShowing());
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.view.Gravity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import shop.much.yanwei.R;
 import shop.much.yanwei.bean.ShareEntryBean;
 import shop.much.yanwei.callback.ShareResultListener;
 import shop.much.yanwei.popup.ShareAllPop;
@@ -69,7 +68,6 @@ public class DialogShareFragment {
             }
         });
         pop.setEntryBean(entry);
-        pop.getContentView().findViewById(R.id.center_button_down_text).setOnClickListener(v -> pop.dismiss());
         pop.setPopupGravity(Gravity.BOTTOM);
         pop.showPopupWindow();
     }
