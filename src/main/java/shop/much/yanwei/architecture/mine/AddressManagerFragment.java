@@ -178,8 +178,8 @@ public class AddressManagerFragment extends BaseMainFragment
                 }
                 infos.add(info);
             }
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
         showContent();
     }
 

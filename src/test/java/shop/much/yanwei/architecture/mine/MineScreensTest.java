@@ -30,6 +30,7 @@ import shop.much.yanwei.MainActivity;
 import shop.much.yanwei.MainFragment;
 import shop.much.yanwei.R;
 import shop.much.yanwei.architecture.MineFragment;
+import shop.much.yanwei.architecture.mine.bean.AddressBean;
 import shop.much.yanwei.architecture.mine.business.CardBusinessFragment;
 import shop.much.yanwei.architecture.mine.business.CardEditFragment;
 import shop.much.yanwei.architecture.mine.business.FucengManagerFragment;
@@ -37,6 +38,7 @@ import shop.much.yanwei.architecture.loginSign.ui.LaunchActivity;
 import shop.much.yanwei.architecture.loginSign.ui.LoginActivity;
 import shop.much.yanwei.constant.AppConfig;
 import shop.much.yanwei.dialog.EditDialog;
+import shop.much.yanwei.http.HttpUtil;
 import standin.backend.OrderRoutes;
 import standin.backend.ShopBackend;
 
@@ -305,6 +307,16 @@ public class MineScreensTest {
         ListView again = top(main, AddressManagerFragment.class).getView().findViewById(R.id.addressmanager_listv);
         AppDriver.waitFor("the kept addresses", () -> again.getAdapter().getCount() == 2
                 && "王大明".equals(text(again.getAdapter().getView(0, null, again), R.id.tv_name)));
+
+        for (int i = 0; i < 2; i++) { // deleted on another phone
+            String sid = ((AddressBean) again.getAdapter().getItem(i)).getSid();
+            HttpUtil.getInstance().getApiService().deleteAddress(sid).toBlocking().first();
+        }
+        tap(top(main, AddressManagerFragment.class).getView().findViewById(R.id.tv_add_address));
+        top(main, AddressAddFragment.class).pop();
+        AppDriver.waitFor("the list read again", () -> again.getAdapter().getCount() == 0);
+        AppDriver.idle(500);
+        assertEquals(0, again.getChildCount());
     }
 
     @Test
