@@ -374,10 +374,9 @@ public class GoodsDetailMainFragment extends BaseMainFragment implements GoodsOr
         showDialogLoading();
 
         RequestPrepareBean requestPrepareBean = new RequestPrepareBean();
-        // The amount is employee price × count, for example 12.5 × 2 = 25, even though the check
-        // is on the selling price. Double.valueOf throws if the employee price is empty or not
-        // numeric.
-        if (!TextUtils.isEmpty(skuBean.getSellingPrice())) {
+        // The amount is employee price × count, for example 12.5 × 2 = 25. Without an employee
+        // price the request keeps its default amount.
+        if (!TextUtils.isEmpty(skuBean.getEmployeePrice())) {
             requestPrepareBean.setAmount(BigDeUtil.mul(Double.valueOf(skuBean.getEmployeePrice()), skuBean.getGoodsCount()) + "");
         }
 
