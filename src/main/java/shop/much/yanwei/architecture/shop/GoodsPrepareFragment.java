@@ -93,6 +93,8 @@ public class GoodsPrepareFragment extends BaseMainFragment implements GoodsOrder
     TextView tvBotCoupon;
     private TextView tvCouponAmount;
     private CouponBean couponBean;
+    // Whether couponBean was picked in the dialog: refreshes keep it until the next prepare.
+    private boolean isCouponPicked;
     private TextView tvCouponArrow;
     String detailAddress;
     private int dexHeight;
@@ -276,6 +278,7 @@ public class GoodsPrepareFragment extends BaseMainFragment implements GoodsOrder
                 lyCoupon.setVisibility(View.VISIBLE);
             }
         }
+        isCouponPicked = false;
     }
 
     /**
@@ -843,6 +846,7 @@ public class GoodsPrepareFragment extends BaseMainFragment implements GoodsOrder
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusCoupon couponBean) {
         this.couponBean = couponBean.getCouponBean();
+        isCouponPicked = true;
         BigDecimal shipfreeB =new BigDecimal(0);
         BigDecimal actAmountB =new BigDecimal(0);
         // Empty or unparsable amounts leave the matching value at zero instead of aborting the
@@ -922,6 +926,7 @@ public class GoodsPrepareFragment extends BaseMainFragment implements GoodsOrder
         orderInfoBean.setCoupAmount(dataBean.getCoupAmount());
         orderInfoBean.setCoupActualAmount(dataBean.getCoupActualAmount());
         orderInfoBean.setHaveCoup(dataBean.isHaveCoup());
+        isCouponPicked = false;
         orderInfoBean.getOrders().addAll(dataBean.getOrders());
         // This re-runs the delivery check, then shipping, then refreshUI for the new transaction.
         // Without an address whose area name has two parts, refreshUI runs directly instead.
@@ -1005,10 +1010,14 @@ public class GoodsPrepareFragment extends BaseMainFragment implements GoodsOrder
                 updateTotalPrice(0, Double.valueOf(orderInfoBean.getAmount()));
             }
             orderAdapter.notifyDataChanged();
-            // initCoupon rebuilds couponBean from the prepare data on every refresh, which runs
-            // onEvent and overwrites the total set by updateTotalPrice just above. A coupon picked
-            // in the dialog is replaced by the one from the prepare data.
-            initCoupon();
+            // A coupon picked in the dialog is applied again. Otherwise initCoupon rebuilds
+            // couponBean from the prepare data, which runs onEvent; both overwrite the total set by
+            // updateTotalPrice just above.
+            if (isCouponPicked) {
+                onEvent(new EventBusCoupon(couponBean));
+            } else {
+                initCoupon();
+            }
             checkCommit();
             calculateCoin();
         }catch (Exception e){

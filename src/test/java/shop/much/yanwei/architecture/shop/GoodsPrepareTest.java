@@ -90,6 +90,25 @@ public class GoodsPrepareTest {
     }
 
     @Test
+    public void aPickedCouponStaysWhenAnInvoiceIsChosen() throws Exception {
+        GoodsPrepareFragment prepare = checkout(AppDriver.CUSTOMER, false);
+        RecyclerView coupons = openCoupons(prepare);
+        AppDriver.waitFor("the usable coupons", () -> coupons.getAdapter().getItemCount() == 3);
+        AppDriver.click(row(coupons, 2));
+        AppDriver.waitFor("the total less 5", () -> text(prepare, R.id.tv_total_price).equals("¥182.00"));
+
+        AppDriver.click(view(prepare, R.id.relative_invoice));
+        View invoice = top(MineInvoiceFragment.class).getView();
+        invoice.findViewById(R.id.rb_normal).performClick();
+        AppDriver.click(invoice.findViewById(R.id.tv_sure));
+        top(GoodsPrepareFragment.class);
+        AppDriver.waitFor("the invoice", () -> text(prepare, R.id.tv_invoice_name).equals("普通发票(个人)"));
+        assertEquals("¥182.00", text(prepare, R.id.tv_total_price));
+        placeOrder(prepare);
+        assertEquals("182.00", OrderRoutes.orderField(OrderRoutes.orderOf(transaction(prepare)), "actualAmount"));
+    }
+
+    @Test
     public void theInvoiceOffersTheKindsTheGoodsAllowAndGoesWithTheOrder() throws Exception {
         GoodsPrepareFragment prepare = checkout(AppDriver.CUSTOMER, false);
         AppDriver.click(view(prepare, R.id.relative_invoice));
