@@ -10,18 +10,16 @@ class TextOverseasView : TextLabelView {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     override fun showText(text: String?, isOverseas: Boolean) {
-        // Labels are cleared only when the item is overseas; otherwise labels from an earlier call
-        // stay.
+        // Labels from an earlier call are cleared first, as in the three-argument overload.
+        removeLabel()
         if(isOverseas){
-            removeLabel()
             addLabelView("跨境", R.drawable.bg_goods_border,"#AF001E")
         }
         super.showText(text)
     }
 
     override fun showText(text: String?, isOverseas: Boolean, shipFree: Boolean) {
-        // Always cleared first, unlike the two-argument overload; the overseas label is then added
-        // before the ship-free one.
+        // Always cleared first; the overseas label is then added before the ship-free one.
         removeLabel()
         if(isOverseas){
             addLabelView("跨境", R.drawable.bg_goods_border,"#AF001E")

@@ -103,5 +103,10 @@ public class CouponGoodsTest {
         search.setText("奶粉");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppDriver.waitFor("only the milk powder", () -> sids(screen).equals("g1003"));
+        search.setText("T恤");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView goods = screen.getView().findViewById(R.id.recycler_view);
+        AppDriver.waitFor("the T恤 without the milk powder's cross-border label", () -> goods.findViewHolderForAdapterPosition(0) != null
+                && "纯棉圆领T恤".equals(text(goods.findViewHolderForAdapterPosition(0).itemView, R.id.tv_goods_title)));
     }
 }
