@@ -29,7 +29,7 @@ final class GoodsRoutes {
     /** "phone spuSid" of the reminders set. */
     private static final Set<String> REMINDERS = ConcurrentHashMap.newKeySet();
     private static JsonObject seed;
-    /** When a flash sale in advance opens (epoch ms), as a test sets it; 0: a day after each answer. */
+    /** When a flash sale in advance opens (epoch ms) as a test sets it; 0: a day after the answer. */
     static volatile long flashSaleStart;
 
     /** The cart lines of this phone; CartRoutes reads and edits the same list. */

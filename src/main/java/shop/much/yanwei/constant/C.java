@@ -26,7 +26,10 @@ public class C {
     /** Fans rules page. */
     public static final String FANS_EXPLAIN = HTML_HOST + "fans-explain/?channel=" + AppConfig.getInstance().getChannel();
 
-    /** Whether the url is a page on the html host: only those get the user's data from the script bridges. */
+    /**
+     * Whether the url is a page on the html host: only those get the user's data from the script
+     * bridges.
+     */
     public static boolean isHtmlPage(String url) {
         return url != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(HTML_HOST).getHost());
     }

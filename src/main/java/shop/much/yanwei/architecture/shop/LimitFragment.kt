@@ -138,7 +138,7 @@ class LimitFragment: BaseMainFragment() {
             val TimeHm = DateUtil.formatTimeHM(limitBuy.startTime)
             val builder = StringBuilder()
             when {
-                // Start times are measured against 23:59:59 of the server's day, in whole hours. An
+                // Start times are measured in whole hours against 23:59:59 of the server's day. An
                 // earlier start counts as today, 0–23 hours after that is tomorrow, 24–47 is the
                 // day after, and 48 or more shows the date.
                 TimeUtils.string2Milliseconds(formatTimeTodayLast(limitBuy.serverTime)) > TimeUtils.string2Milliseconds(limitBuy.startTime)
